@@ -129,9 +129,7 @@ public class EarthQuakeRpg extends JavaPlugin {
 		pm.registerEvents(new SpellCastListener(this), this);
 		pm.registerEvents(new RandomSpawnListener(this), this);
 		pm.registerEvents(new NpcListener(this), this);
-		// Registers a separate SkillUtil instance as the listener, not the one stored in
-		// skilLUtil.
-		pm.registerEvents(new SkillUtil(this), this);
+		pm.registerEvents(skilLUtil, this);
 
 		this.getCommand("level").setExecutor(new LevelCommand(this));
 		this.getCommand("lvl").setExecutor(new LevelCommand(this));

@@ -136,12 +136,12 @@ public class EqArmor {
 			itemUtil.setEnchants(im, enchants);
 		}
 
+		is.setItemMeta(im);
+
 		if (leatherColor != null) 
 		{
 			itemUtil.setLeatherColor(is, leatherColor);
 		}
-
-		is.setItemMeta(im);
 
 		return is;
 	}

@@ -82,7 +82,7 @@ public class NpcListener implements Listener {
 		Knight knight = plugin.getCharacterManager().getKnight(
 				e.getClicker());
 
-		for (String s : knight.getInProgres().keySet()) {
+		for (String s : new ArrayList<String>(knight.getInProgres().keySet())) {
 			EqQuest quest = plugin.getEqQuestHandler().getQuest(s);
 			// Objectives have the form "TALK <npc> 1"; "TALK Bob 1" leaves "Bob" once "TALK " and
 			// " 1" are stripped.
@@ -250,7 +250,7 @@ public class NpcListener implements Listener {
 													plugin.getServer()
 															.getConsoleSender(),
 													reward.replaceAll("CMD ",
-															""));
+															"").replaceAll("<player>", player.getName()));
 
 									break;
 								// Gives the follow-up quest directly, without the requirement

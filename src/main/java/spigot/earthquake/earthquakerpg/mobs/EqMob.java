@@ -153,7 +153,7 @@ public class EqMob {
         
         	ItemStack weapon = itemUtil.getMobHandItem(this.handItem);
         
-        	if(weapon.hasItemMeta() && weapon.getItemMeta().hasDisplayName() && plugin.getArmorHandler().getArmorsName().contains(weapon.getItemMeta().getDisplayName())) {
+        	if(weapon.hasItemMeta() && weapon.getItemMeta().hasDisplayName() && plugin.getWeaponHandler().getWeaponName().contains(weapon.getItemMeta().getDisplayName())) {
         		EqWeapon eqWeapon = plugin.getWeaponHandler().getWeapon(weapon.getItemMeta().getDisplayName());
         		
         		// Bows add their arrow damage; any other weapon adds its attack damage.

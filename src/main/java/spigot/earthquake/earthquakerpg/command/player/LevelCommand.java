@@ -40,7 +40,7 @@ public class LevelCommand implements CommandExecutor {
 		Player p = (Player) sender;
 
 		if (!p.hasPermission(Properties.permission_command_level)) {
-			sender.sendMessage(Properties.permission_command_level);
+			sender.sendMessage(Properties.message_permission_command_level);
 			return false;
 		}
 

@@ -1,0 +1,30 @@
+// Stand-in for the MagicSpells plug-in, written for EarthQuakeRpg from its calls.
+package com.nisovin.magicspells.spells.command;
+
+import com.nisovin.magicspells.MagicSpells;
+import com.nisovin.magicspells.Spell;
+import com.nisovin.magicspells.Spellbook;
+import com.nisovin.magicspells.spells.InstantSpell;
+import com.nisovin.magicspells.util.MagicConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+/** /cast list: the caster's known spells, with the item types bound to them. */
+public class ListSpell extends InstantSpell {
+	public ListSpell(MagicConfig config, String internalName) { super(config, internalName); }
+
+	@Override
+	public PostCastAction castSpell(Player player, SpellCastState state, float power, String[] args) {
+		if (state != SpellCastState.NORMAL) return PostCastAction.HANDLE_NORMALLY;
+		Spellbook book = MagicSpells.getSpellbook(player);
+		List<String> names = new ArrayList<>();
+		for (Spell spell : book.getSpells()) {
+			names.add(spell.getInGameName() + (book.getBoundItems(spell).isEmpty() ? "" : " " + book.getBoundItems(spell)));
+		}
+		player.sendMessage("Your spells (" + names.size() + "): " + String.join(", ", names));
+		return PostCastAction.HANDLE_NORMALLY;
+	}
+}

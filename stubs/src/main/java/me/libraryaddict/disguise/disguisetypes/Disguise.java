@@ -1,0 +1,26 @@
+// Stand-in for the LibsDisguises plug-in, written for EarthQuakeRpg from its calls.
+package me.libraryaddict.disguise.disguisetypes;
+
+/** A disguise of some type; toString() is how the console's entity list shows it. */
+public abstract class Disguise {
+	private final DisguiseType type;
+	private final FlagWatcher watcher = new FlagWatcher();
+	private boolean replaceSounds;
+
+	protected Disguise(DisguiseType type) { this.type = type; }
+
+	public DisguiseType getType() { return type; }
+
+	public FlagWatcher getWatcher() { return watcher; }
+
+	public Disguise setReplaceSounds(boolean replaceSounds) {
+		this.replaceSounds = replaceSounds;
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		String name = watcher.getCustomName();
+		return type + (name != null && watcher.isCustomNameVisible() ? " \"" + name + "\"" : "");
+	}
+}

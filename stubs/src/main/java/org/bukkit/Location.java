@@ -1,0 +1,79 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit;
+
+import org.bukkit.util.Vector;
+
+public class Location implements Cloneable {
+    private World world;
+    private double x, y, z;
+    private float yaw, pitch;
+
+    public Location(World world, double x, double y, double z) { this(world, x, y, z, 0, 0); }
+    public Location(World world, double x, double y, double z, float yaw, float pitch) {
+        this.world = world; this.x = x; this.y = y; this.z = z; this.yaw = yaw; this.pitch = pitch;
+    }
+
+    public World getWorld() { return world; }
+    public void setWorld(World world) { this.world = world; }
+    public Chunk getChunk() { return world.getChunkAt(this); }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public void setX(double x) { this.x = x; }
+    public void setY(double y) { this.y = y; }
+    public void setZ(double z) { this.z = z; }
+    public int getBlockX() { return (int) Math.floor(x); }
+    public int getBlockY() { return (int) Math.floor(y); }
+    public int getBlockZ() { return (int) Math.floor(z); }
+    public float getYaw() { return yaw; }
+    public float getPitch() { return pitch; }
+    public void setYaw(float yaw) { this.yaw = yaw; }
+    public void setPitch(float pitch) { this.pitch = pitch; }
+
+    /** Unit vector the yaw and pitch face: x = -sin(yaw)cos(pitch), y = -sin(pitch), z = cos(yaw)cos(pitch). */
+    public Vector getDirection() {
+        double ry = Math.toRadians(yaw), rp = Math.toRadians(pitch), xz = Math.cos(rp);
+        return new Vector(-xz * Math.sin(ry), -Math.sin(rp), xz * Math.cos(ry));
+    }
+
+    public Location setDirection(Vector v) {
+        double vx = v.getX(), vz = v.getZ();
+        if (vx == 0 && vz == 0) { pitch = v.getY() > 0 ? -90 : 90; return this; }
+        yaw = (float) Math.toDegrees((Math.atan2(-vx, vz) + 2 * Math.PI) % (2 * Math.PI));
+        pitch = (float) Math.toDegrees(Math.atan(-v.getY() / Math.sqrt(vx * vx + vz * vz)));
+        return this;
+    }
+
+    public Location add(double x, double y, double z) { this.x += x; this.y += y; this.z += z; return this; }
+    public Location add(Location o) { return add(o.x, o.y, o.z); }
+    public Location add(Vector v) { return add(v.getX(), v.getY(), v.getZ()); }
+    public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
+    public Location subtract(Location o) { return add(-o.x, -o.y, -o.z); }
+    public Location subtract(Vector v) { return add(-v.getX(), -v.getY(), -v.getZ()); }
+
+    public double distanceSquared(Location o) {
+        if (o == null || o.world != world) throw new IllegalArgumentException("Cannot measure distance to a location in another world");
+        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+    public double distance(Location o) { return Math.sqrt(distanceSquared(o)); }
+
+    public Vector toVector() { return new Vector(x, y, z); }
+
+    @Override public Location clone() {
+        try { return (Location) super.clone(); } catch (CloneNotSupportedException e) { throw new Error(e); }
+    }
+
+    @Override public boolean equals(Object o) {
+        if (!(o instanceof Location)) return false;
+        Location l = (Location) o;
+        return l.world == world && Double.compare(l.x, x) == 0 && Double.compare(l.y, y) == 0
+                && Double.compare(l.z, z) == 0 && Float.compare(l.yaw, yaw) == 0 && Float.compare(l.pitch, pitch) == 0;
+    }
+    @Override public int hashCode() {
+        return java.util.Objects.hash(world, x, y, z, yaw, pitch);
+    }
+    @Override public String toString() {
+        return "Location{world=" + world + ",x=" + x + ",y=" + y + ",z=" + z + ",pitch=" + pitch + ",yaw=" + yaw + "}";
+    }
+}

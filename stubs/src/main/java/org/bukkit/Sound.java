@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit;
+
+/** The 1.8 sound names the plug-in plays. */
+public enum Sound {
+    AMBIENCE_RAIN, ARROW_HIT, CHEST_OPEN, CLICK, DIG_SNOW, DIG_STONE, DOOR_CLOSE, ENDERDRAGON_DEATH,
+    ENDERDRAGON_GROWL, ENDERMAN_TELEPORT, EXPLODE, FALL_SMALL, IRONGOLEM_HIT, IRONGOLEM_WALK, ITEM_BREAK,
+    LAVA_POP, LEVEL_UP, ORB_PICKUP, STEP_SNOW, SUCCESSFUL_HIT, VILLAGER_HAGGLE, WITHER_SPAWN
+}

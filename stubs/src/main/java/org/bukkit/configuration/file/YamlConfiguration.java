@@ -1,0 +1,94 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.LoaderOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
+import org.yaml.snakeyaml.error.YAMLException;
+import org.yaml.snakeyaml.representer.Representer;
+
+/** YAML files through SnakeYAML: nested maps become sections; saved in block style. */
+public class YamlConfiguration extends FileConfiguration {
+
+    private static Yaml yaml() {
+        DumperOptions opts = new DumperOptions();
+        opts.setIndent(2);
+        opts.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        LoaderOptions lopts = new LoaderOptions();
+        return new Yaml(new SafeConstructor(lopts), new Representer(opts), opts, lopts);
+    }
+
+    @Override public String saveToString() {
+        String dump = yaml().dump(toMap(this));
+        return dump.equals("{}\n") ? "" : dump;
+    }
+
+    private static Map<String, Object> toMap(ConfigurationSection section) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        section.getValues(false).forEach((k, v) -> out.put(k, v instanceof ConfigurationSection ? toMap((ConfigurationSection) v) : v));
+        return out;
+    }
+
+    @Override public void loadFromString(String contents) throws InvalidConfigurationException {
+        Object input;
+        try {
+            input = yaml().load(contents);
+        } catch (YAMLException e) {
+            throw new InvalidConfigurationException(e);
+        } catch (ClassCastException e) {
+            throw new InvalidConfigurationException("Top level is not a Map.");
+        }
+        if (input == null) return;
+        if (!(input instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.");
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) input).entrySet()) {
+            String key = String.valueOf(e.getKey());
+            if (e.getValue() instanceof Map) createSection(key, (Map<?, ?>) e.getValue());
+            else set(key, e.getValue());
+        }
+    }
+
+    /** Loads the file; a missing file gives an empty configuration, an unreadable one is logged and gives what was read. */
+    public static YamlConfiguration loadConfiguration(File file) {
+        YamlConfiguration config = new YamlConfiguration();
+        try {
+            config.load(file);
+        } catch (FileNotFoundException e) {
+            // no file yet: empty configuration
+        } catch (IOException | InvalidConfigurationException e) {
+            logger().log(Level.SEVERE, "Cannot load " + file, e);
+        }
+        return config;
+    }
+
+    public static YamlConfiguration loadConfiguration(Reader reader) {
+        YamlConfiguration config = new YamlConfiguration();
+        try {
+            config.load(reader);
+        } catch (IOException | InvalidConfigurationException e) {
+            logger().log(Level.SEVERE, "Cannot load configuration from stream", e);
+        }
+        return config;
+    }
+
+    @Deprecated public static YamlConfiguration loadConfiguration(InputStream stream) {
+        return loadConfiguration(new InputStreamReader(stream, StandardCharsets.UTF_8));
+    }
+
+    private static Logger logger() { return Bukkit.getServer() != null ? Bukkit.getLogger() : Logger.getLogger("Minecraft"); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit.entity;
+
+public interface Creeper extends LivingEntity {
+    boolean isPowered();
+    void setPowered(boolean value);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit.entity;
+
+public interface Skeleton extends LivingEntity {
+    SkeletonType getSkeletonType();
+    void setSkeletonType(SkeletonType type);
+
+    enum SkeletonType { NORMAL, WITHER }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit.event;
+
+public abstract class Event {
+    public String getEventName() { return getClass().getSimpleName(); }
+    public abstract HandlerList getHandlers();
+}

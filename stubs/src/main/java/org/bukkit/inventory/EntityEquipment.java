@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit.inventory;
+
+public interface EntityEquipment {
+    ItemStack getItemInHand();
+    void setItemInHand(ItemStack stack);
+    ItemStack getHelmet();
+    void setHelmet(ItemStack helmet);
+    ItemStack getChestplate();
+    void setChestplate(ItemStack chestplate);
+    ItemStack getLeggings();
+    void setLeggings(ItemStack leggings);
+    ItemStack getBoots();
+    void setBoots(ItemStack boots);
+    ItemStack[] getArmorContents();
+    void setItemInHandDropChance(float chance);
+    void setHelmetDropChance(float chance);
+    void setChestplateDropChance(float chance);
+    void setLeggingsDropChance(float chance);
+    void setBootsDropChance(float chance);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public interface LeatherArmorMeta extends ItemMeta {
+    Color getColor();
+    /** Null restores the default leather colour. */
+    void setColor(Color color);
+    LeatherArmorMeta clone();
+}
