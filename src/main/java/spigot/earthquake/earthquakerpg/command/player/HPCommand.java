@@ -51,7 +51,7 @@ public class HPCommand implements CommandExecutor {
 			showHPInChat(p);
 		}
 				
-		return false;
+		return true;
 	}
 
 }
