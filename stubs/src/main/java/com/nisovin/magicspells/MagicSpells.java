@@ -58,7 +58,8 @@ public class MagicSpells extends JavaPlugin {
 			if (server.currentTick() % interval == 0) manaHandler.regen();
 		});
 		WorldVerbs.STATUS_LINES.add(p -> "mana " + manaHandler.getMana(p) + "/" + manaHandler.getMaxMana(p)
-				+ ", spells " + getSpellbook(p).getSpells().stream().map(Spell::getInGameName).toList());
+				+ ", spells " + getSpellbook(p).getSpells().stream().map(Spell::getInGameName).toList()
+				+ (expBarManager.holder(p) != null ? ", exp bar locked" : ""));
 		// Spell classes may come from plug-ins enabled after this one, so they are built once all are enabled.
 		server.afterStartup(this::loadSpells);
 	}

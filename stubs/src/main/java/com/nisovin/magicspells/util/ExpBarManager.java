@@ -14,4 +14,9 @@ public class ExpBarManager {
 		Object held = locks.putIfAbsent(player.getName(), holder);
 		return held == null || held.equals(holder);
 	}
+
+	/** Who holds the player's exp bar, or null (shown by the console's status). */
+	public Object holder(Player player) {
+		return locks.get(player.getName());
+	}
 }
