@@ -49,8 +49,8 @@ public class prayRunnable extends BukkitRunnable {
 		
 					target.getWorld().spigot().playEffect(target.getEyeLocation(), Effect.HEART, 0, 0, 0, 0, 0F, 1, 5, 5);
 					// The heal uses the skill's magic damage derived from the knight's magic
-					// damage.
-					target.setHealth(target.getHealth() + skill.getMagicDamage(knight.getMagicDamage()));
+					// damage, clamped to max health.
+					target.setHealth(Math.min(target.getMaxHealth(), target.getHealth() + skill.getMagicDamage(knight.getMagicDamage())));
 					
 					// Mana given is half the heal, truncated to int. For example, a heal of 7
 					// gives 3 mana.
