@@ -54,8 +54,8 @@ public class skillShield extends BuffSpell {
 		setCooldown(player, knightSkill.getCooldown());
 		// Stored before the skill values are changed, so turnOffBuff writes back the values from
 		// cast time.
-		mr.put(player, knight.getMagicResist());
-		armor.put(player, knight.getArmor());
+		mr.put(player, knight.getSkillMagicResists());
+		armor.put(player, knight.getSkillArmor());
 		knight.setSkillArmor(knight.getArmor());
 		knight.setSkillMagicResists(knight.getMagicResist());
 		player.sendMessage(ChatColor.BLUE + "Shield has been active!");
