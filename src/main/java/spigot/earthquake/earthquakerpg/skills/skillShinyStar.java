@@ -77,11 +77,12 @@ public class skillShinyStar extends BuffSpell{
 				
 			}
 			
+		}else{
+			inBuff.add(player);
+			buff.put(player, Arrays.asList(player));
 		}
 		
 		player.sendMessage(ChatColor.BLUE + "Shinny Star has been active!");
-		inBuff.add(player);
-		buff.put(player, Arrays.asList(player));
 		return true;
 	}
 
