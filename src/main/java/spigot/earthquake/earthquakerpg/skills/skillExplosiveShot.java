@@ -157,6 +157,8 @@ public class skillExplosiveShot extends BuffSpell {
 			if(plugin.getKnightParty().getParty(knight.getPlayer()) != null){
 				if(plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(event.getEntity())){
 					event.setDamage(0);
+					this.creeper.remove(creeper);
+					return;
 				}
 			}
 			// Vanilla damage is zeroed and replaced by the skill damage. The target is in
