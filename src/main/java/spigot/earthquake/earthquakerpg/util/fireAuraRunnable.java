@@ -13,9 +13,9 @@ import spigot.earthquake.earthquakerpg.characters.KnightParty;
 import spigot.earthquake.earthquakerpg.characters.KnightSkill;
 
 /**
- * Flames around the caster, following them, for 100 runs. Every 20th run, starting with the first,
- * burns each living entity within 3 blocks of the caster for the skill's damage, sparing the caster
- * and the caster's party, so at one run a tick there are five burns.
+ * Flames around the caster, following them, for 100 runs. Each run (one a tick) burns each living
+ * entity within 3 blocks of the caster for the skill's damage, sparing the caster and the caster's
+ * party.
  */
 public class fireAuraRunnable extends BukkitRunnable {
 
@@ -43,15 +43,13 @@ public class fireAuraRunnable extends BukkitRunnable {
 		Location loc = player.getLocation();
 		loc.getWorld().spigot().playEffect(loc, Effect.FLAME, 0, 0, 1.5F, 0.5F, 1.5F, 0, 10, 10);
 
-		if (i % 20 == 0) {
-			KnightParty party = plugin.getKnightParty().getParty(player);
-			for (Entity e : player.getNearbyEntities(3.0, 3.0, 3.0)) {
-				if ((e instanceof LivingEntity) && e != player && (party == null || !party.getMember().contains(e))) {
-					// The entity is in Properties.targeted only while its damage call runs.
-					Properties.targeted.add((LivingEntity) e);
-					((LivingEntity) e).damage(skill.getSkillDamage(knight, (LivingEntity) e), player);
-					Properties.targeted.remove((LivingEntity) e);
-				}
+		KnightParty party = plugin.getKnightParty().getParty(player);
+		for (Entity e : player.getNearbyEntities(3.0, 3.0, 3.0)) {
+			if ((e instanceof LivingEntity) && e != player && (party == null || !party.getMember().contains(e))) {
+				// The entity is in Properties.targeted only while its damage call runs.
+				Properties.targeted.add((LivingEntity) e);
+				((LivingEntity) e).damage(skill.getSkillDamage(knight, (LivingEntity) e), player);
+				Properties.targeted.remove((LivingEntity) e);
 			}
 		}
 		i++;
