@@ -12,22 +12,16 @@ public class LevelUpEvent extends Event implements Cancellable {
 
 	private static final HandlerList handlers = new HandlerList();
 	private Player player;
-	private int oldLevel;
 	private int currentLevel;
 	private boolean cancelled;
 
 	public LevelUpEvent(Player player, int oldLevel, int currentLevel) {
 		this.player = player;
-		this.oldLevel = oldLevel;
 		this.currentLevel = currentLevel;
 	}
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public int getOldLevel() {
-		return oldLevel;
 	}
 
 	/**
