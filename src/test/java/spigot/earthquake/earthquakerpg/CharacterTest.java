@@ -100,6 +100,17 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
+	void wornBonusIsNotSpentOrSavedAsBase() throws Exception { // J6, J2
+		save("Alice", "class: Newbie\nlevel: 3\nattribute:\n  skillPoint: 2\n");
+		run("join Alice", "earthquake armor give IronGuard Alice", "wear Alice 0", "close Alice");
+		assertHas(run("Alice: /stat str"), "Strength is now 2.");
+		assertHas(run("Alice: /menu", "click Alice 1", "click Alice 0"), "Current STR: 3");
+		run("quit Alice");
+		assertHas(Files.readString(data("Alice")), "strength: 2");
+		assertHas(run("join Alice", "close Alice", "Alice: /lvl"), "Strength: 3  Constitution: 1");
+	}
+
+	@Test
 	void experienceLevelsUpAndIsLostOnDeath() { // J8
 		assertFalse(run("join Alice", "earthquake class addexp Alice 99").contains("LEVEL UP"));
 		assertHas(run("earthquake class addexp Alice 1", "Alice: /lvl"), "LEVEL UP! You gained a skill point.",

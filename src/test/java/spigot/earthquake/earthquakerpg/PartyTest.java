@@ -81,18 +81,28 @@ class PartyTest extends ConsoleTest {
 		assertHas(run("attack Alice Carl"), "[damage Carl");
 	}
 
+	/** The player kills a fresh Goblin; returns what the killing blow printed. */
+	private String killGoblin(String player) {
+		Matcher m = Pattern.compile("\\[spawn (\\d+) ").matcher(run("earthquake mob spawn Goblin world:0:64:0"));
+		m.find();
+		String out = "";
+		for (int i = 0; i < 30 && !out.contains("[death"); i++) out = run("attack " + player + " " + m.group(1));
+		return out;
+	}
+
 	@Test
 	void killExpIsSharedInParty() {
 		party("Bob", "Carl");
 		run("join Dan");
-		Matcher m = Pattern.compile("\\[spawn (\\d+) ").matcher(run("earthquake mob spawn Goblin world:0:64:0"));
-		m.find();
-		String out = "";
-		for (int i = 0; i < 30 && !out.contains("[death"); i++) out = run("attack Alice " + m.group(1));
+		String out = killGoblin("Alice");
 		// 3 members, bonusExp 1.5, Goblin exp 40: killer (0.5 x 3) x 40 / 2 = 30, each member 40 / 2 = 20.
 		assertHas(out, "[death Goblin#", "[to Alice] +30.0 exp", "[to Bob] +20.0 exp", "[to Carl] +20.0 exp");
 		assertFalse(out.contains("[to Dan]"));
 		assertHas(run("Bob: /lvl"), "Level: 1 ( 20.0 / 100.0 )");
+		// a party of one: the killer gets the mob's plain exp
+		run("Dan: /party create");
+		assertHas(killGoblin("Dan"), "[to Dan] +40.0 exp");
+		assertHas(run("Dan: /lvl"), "Level: 1 ( 40.0 / 100.0 )");
 	}
 
 	@Test

@@ -49,8 +49,8 @@ public class EntityDeadListener implements Listener {
 		if(e.getEntity() instanceof LivingEntity){
 			LivingEntity le = (LivingEntity) e.getEntity();
 			if(this.mobHandler.getMobsName().contains(le.getName())){
-				// Only kills by a player count. In a party the exp is shared, not given to the
-				// killer alone.
+				// Only kills by a player count. In a party of two or more the exp is shared, not given
+				// to the killer alone.
 				if(e.getEntity().getKiller() instanceof Player){
 				Player player = e.getEntity().getKiller();
 				EqMob mob = this.mobHandler.getMobs(le.getName());
@@ -58,7 +58,7 @@ public class EntityDeadListener implements Listener {
 				KnightParty party = this.partyManager.getParty(player);
 				
 				double exp = mob.getExp();
-				if(party!=null){
+				if(party!=null && party.getMember().size() > 1){
 					this.partyManager.shareExp(player,mob);
 				}else{
 					knight.addExp(mob,exp);

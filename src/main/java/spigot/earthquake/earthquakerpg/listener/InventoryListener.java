@@ -394,7 +394,7 @@ public class InventoryListener implements Listener {
 						player.closeInventory();
 						return;
 					}
-					knight.setStrength(knight.getStrength() + 1);
+					knight.setStrength(knight.getStrength() - knight.getBonusStr() + 1);
 					player.playSound(player.getLocation(), Sound.CLICK, 1, 5);
 					knight.setSkillPoint(knight.getSkillPoint() - 1);
 				}
@@ -404,7 +404,7 @@ public class InventoryListener implements Listener {
 						player.closeInventory();
 						return;
 					}
-					knight.setDexterity(knight.getDexterity() + 1);
+					knight.setDexterity(knight.getDexterity() - knight.getBonusDex() + 1);
 					player.playSound(player.getLocation(), Sound.CLICK, 1, 5);
 					knight.setSkillPoint(knight.getSkillPoint() - 1);
 				}
@@ -414,7 +414,7 @@ public class InventoryListener implements Listener {
 						player.closeInventory();
 						return;
 					}
-					knight.setConstitution(knight.getConstitution() + 1);
+					knight.setConstitution(knight.getConstitution() - knight.getBonusCon() + 1);
 					player.playSound(player.getLocation(), Sound.CLICK, 1, 5);
 					knight.setSkillPoint(knight.getSkillPoint() - 1);
 				}
@@ -424,7 +424,7 @@ public class InventoryListener implements Listener {
 						player.closeInventory();
 						return;
 					}
-					knight.setIntelligence(knight.getIntelligence() + 1);
+					knight.setIntelligence(knight.getIntelligence() - knight.getBonusInte() + 1);
 					player.playSound(player.getLocation(), Sound.CLICK, 1, 5);
 					knight.setSkillPoint(knight.getSkillPoint() - 1);
 				}

@@ -126,10 +126,10 @@ public class Storage {
         config.set("class", playerClass.getName());
         config.set("level", newKnight.getLevel());
         config.set("experience", newKnight.getExp());
-        config.set("attribute.strength", newKnight.getStrength());
-        config.set("attribute.constitution", newKnight.getConstitution());
-        config.set("attribute.dexterity", newKnight.getDexterity());
-        config.set("attribute.intelligence", newKnight.getIntelligence());
+        config.set("attribute.strength", newKnight.getStrength() - newKnight.getBonusStr());
+        config.set("attribute.constitution", newKnight.getConstitution() - newKnight.getBonusCon());
+        config.set("attribute.dexterity", newKnight.getDexterity() - newKnight.getBonusDex());
+        config.set("attribute.intelligence", newKnight.getIntelligence() - newKnight.getBonusInte());
         config.set("attribute.AP", newKnight.getAP());
         config.set("attribute.MP", newKnight.getMP());
         config.set("attribute.luck", newKnight.getLuck());

@@ -45,16 +45,16 @@ public class StatCommand implements CommandExecutor {
 			// Spending needs a skill point count other than zero.
 			if (kp.getSkillPoint() != 0) {
 				if (args[0].equalsIgnoreCase("str")) {
-					kp.setStrength(kp.getStrength() + 1);
+					kp.setStrength(kp.getStrength() - kp.getBonusStr() + 1);
 					p.sendMessage(Properties.message_stat_str.replaceAll("<str>", String.valueOf(kp.getStrength())));
 				} else if (args[0].equalsIgnoreCase("dex")) {
-					kp.setDexterity(kp.getDexterity() + 1);
+					kp.setDexterity(kp.getDexterity() - kp.getBonusDex() + 1);
 					p.sendMessage(Properties.message_stat_dex.replaceAll("<dex>", String.valueOf(kp.getDexterity())));
 				} else if (args[0].equalsIgnoreCase("con")) {
-					kp.setConstitution(kp.getConstitution() + 1);
+					kp.setConstitution(kp.getConstitution() - kp.getBonusCon() + 1);
 					p.sendMessage(Properties.message_stat_con.replaceAll("<con>", String.valueOf(kp.getConstitution())));
 				} else if (args[0].equalsIgnoreCase("inte")) {
-					kp.setIntelligence(kp.getIntelligence() + 1);
+					kp.setIntelligence(kp.getIntelligence() - kp.getBonusInte() + 1);
 					p.sendMessage(Properties.message_stat_inte.replaceAll("<inte>", String.valueOf(kp.getIntelligence())));
 				}else if (args[0].equalsIgnoreCase("ap")) {
 					kp.setAP(kp.getAP() + 1);
