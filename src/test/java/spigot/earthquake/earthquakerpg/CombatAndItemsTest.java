@@ -55,6 +55,7 @@ class CombatAndItemsTest extends ConsoleTest {
 	@Test
 	void meleeArrowAndMobDamage() throws Exception {
 		put("weapons/weapon.yml", "luck: 20", "luck: 0");
+		put("weapons/weapon.yml", "luck: 10", "luck: 0");
 		restart();
 		// knight attack 4 + IronSaber 6, defender armor 5: 10*100/105
 		assertHas(run("join Alice op", "join Bob", "earthquake weapon give IronSaber Alice", "attack Alice Bob"),
@@ -66,6 +67,10 @@ class CombatAndItemsTest extends ConsoleTest {
 		assertHas(run("attack " + goblin + " Alice"), "damage Alice 8.57 by Goblin");
 		String zombie = id(run("spawn ZOMBIE 1 64 5"));
 		assertHas(run("attack " + zombie + " Alice"), "damage Alice 2.86 by Zombie", "health 4.76/20");
+		// a level-5 Warrior's arrow 4 + HunterBow's arrowDamage 6, armour penetration 2: 10*100/103
+		profile("Cid", "Warrior", 5, null);
+		assertHas(run("move Bob 9 64 9", "join Cid", "earthquake weapon give HunterBow Cid", "give Cid ARROW 5",
+				"shoot Cid 1", "tick 20"), "damage Alice 9.71 by Arrow");
 	}
 
 	@Test
@@ -90,13 +95,13 @@ class CombatAndItemsTest extends ConsoleTest {
 	@Test
 	void customMobDeathDropsExpAndKillQuest() throws Exception {
 		put("mobs/mobs.yml", "['IronSaber 10', 'IronGuard 10', 'ExpScroll 30', 'BONE:0:60', '367 80']",
-				"['IronSaber 100', 'IronGuard 100', 'ExpScroll 100', 'LEATHER:0:100', '352 100', 'WolfPelt 0']");
+				"['IronSaber 100', 'IronGuard 100', 'ExpScroll 100', 'LEATHER:0:100', 'WOOL:14:100', '352 100', 'WolfPelt 0']");
 		restart();
 		profile("Alice", "Newbie", 1, "GoblinHunt:2");
 		run("join Alice op");
 		String out = hit("Alice", id(run("Alice: /earthquake mob spawn Goblin world:3:64:0")), 7);
 		assertHas(out, "death Goblin", "+40.0 exp", "IRON_SWORD x1 \"IronSaber\"", "IRON_CHESTPLATE x1 \"IronGuard\"",
-				"PAPER x1 \"ExpScroll\"", "[drop] LEATHER x1\n", "[drop] BONE x1");
+				"PAPER x1 \"ExpScroll\"", "[drop] LEATHER x1\n", "[drop] WOOL:14 x1", "[drop] BONE x1");
 		assertFalse(out.contains("WolfPelt") || out.contains("ROTTEN_FLESH")
 				|| Pattern.compile("\\[drop\\] \\d+ exp").matcher(out).find(), out);
 		hit("Alice", id(run("Alice: /earthquake mob spawn Goblin world:3:64:0")), 7);
@@ -116,14 +121,16 @@ class CombatAndItemsTest extends ConsoleTest {
 
 	@Test
 	void customItemRunsCommandsAndUseQuest() throws Exception {
-		profile("Alice", "Newbie", 1, "UseScroll:0");
+		put("quests/t.yml", null, "TokenHunt: {objectives: USE WarriorToken 1}\n");
+		restart();
+		profile("Alice", "Newbie", 1, "UseScroll:0', 'TokenHunt:0");
 		profile("Cid", "Warrior", 1, null);
 		run("join Alice", "join Cid", "earthquake item give ExpScroll Alice", "earthquake item give WarriorToken Alice",
 				"earthquake item give WarriorToken Cid");
 		assertFalse(run("rightclick Alice").contains("ExpScroll"));
 		assertHas(run("sneak Alice on", "rightclick Alice"), "+50.0 exp", "You used ExpScroll.");
 		assertFalse(run("status Alice").contains("ExpScroll"));
-		assertHas(run("Alice: /lvl"), "UseScroll (1/1)", "( 50.0 / 100.0 )");
+		assertHas(run("Alice: /lvl"), "UseScroll (1/1)", "TokenHunt (0/1)", "( 50.0 / 100.0 )");
 		assertHas(run("hold Alice 1", "rightclick Alice", "sneak Cid on", "rightclick Cid", "status Alice", "status Cid"),
 				"Your class cannot use WarriorToken.", "WarriorToken needs level 2.", "[1] GOLD_NUGGET x1 \"WarriorToken\"",
 				"[0] GOLD_NUGGET x1 \"WarriorToken\"");

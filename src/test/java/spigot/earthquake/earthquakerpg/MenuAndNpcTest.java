@@ -129,6 +129,24 @@ class MenuAndNpcTest extends ConsoleTest {
 	}
 
 	@Test
+	void npcMenuClassRequirement() throws Exception {
+		server.stop();
+		write("quests/extra.yml", "ForWarriors: {objectives: KILL Goblin 1, required: ['CLASS Warrior']}\n"
+				+ "ForFighters: {objectives: KILL Goblin 1, required: ['CLASS Warrior,Archer']}\n");
+		write("npc-menu.yml", Files.readString(dir.resolve("plugins/EarthQuakeRpg/npc-menu.yml"))
+				.replace("Guide:\n", "Guide:\n  ForWarriors: {type: 340}\n  ForFighters: {type: 340}\n"));
+		server = StandInServer.start(dir.toFile(), List.of(new File("target/classes")), null);
+		run("join Alice");
+		assertHas(guide("ForWarriors"), "This quest is for [Warrior].", "[menu Alice] closed");
+		assertHas(guide("ForFighters"), "This quest is for [Warrior, Archer].", "[menu Alice] closed");
+		run("quit Alice");
+		write("playerdata/Alice.yml", "class: Warrior\nlevel: 1\n");
+		run("join Alice");
+		assertHas(guide("ForWarriors") + guide("ForFighters"), "Quest taken.\n", "Quest taken.\n");
+		assertEquals(2, run("Alice: /lvl").split("Kill 1 Goblin|ForWarriors|ForFighters").length - 1);
+	}
+
+	@Test
 	void npcWithoutMenuAndTooManyQuests() throws Exception {
 		server.stop();
 		write("npc.yml", Files.readString(dir.resolve("plugins/EarthQuakeRpg/npc.yml"))

@@ -87,6 +87,11 @@ class SkillsTest extends ConsoleTest {
 	}
 
 	@Test
+	void earthquakeDamagesAPlayerBeforeStunningIt() {
+		assertHas(cast("Earthquake", "move Bob 1 64 1", "tick 11"), "[damage Bob 6.67 by Alice");
+	}
+
+	@Test
 	void fireAuraBurnsAroundTheCasterEachTickSparingThePartyThenEnds() {
 		String out = cast("FireAura", PARTY + "move Bob 1 64 1;spawn ZOMBIE 2 64 0.5", "tick 2");
 		assertHas(out, "[damage Zombie#3 3 by Alice, health 17/20]", "[damage Zombie#3 3 by Alice, health 14/20]");

@@ -112,7 +112,7 @@ public class EntityDamageListener implements Listener {
 							else{
 								if(damagerk.getLevel()>=weapon.getLevel()){
 									luck=weapon.getLuck();
-									damage+= weapon.getAttackDamage(); 
+									damage+= weapon.getArrowDamage(); 
 								}else{
 									damager.sendMessage(Properties.message_weapon_level.replaceAll("<level>",String.valueOf(weapon.getLevel())));
 									damage=0;

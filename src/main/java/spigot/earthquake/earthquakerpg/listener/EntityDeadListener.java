@@ -119,7 +119,7 @@ public class EntityDeadListener implements Listener {
 						if(s.contains(":")){
 							String[] part = s.split(":");
 							is = new ItemStack(Material.getMaterial(part[0]));
-							is.getData().setData(Byte.valueOf(part[1]));
+							is.setDurability(Short.valueOf(part[1]));
 							int chance = Integer.valueOf(part[2]);
 							if(rdn <= chance-1){
 								e.getDrops().add(is);

@@ -107,7 +107,7 @@ public class InventoryListener implements Listener {
 						String[] part = quest.getObjectives().split(" ");
 						int i = knight.getInProgres().get(s);
 
-						if (part[0].equals("USE") && i < Integer.valueOf(part[2])) {
+						if (part[0].equals("USE") && part[1].equals(item.getName()) && i < Integer.valueOf(part[2])) {
 							knight.getInProgres().put(s, i + 1);
 						}
 					}

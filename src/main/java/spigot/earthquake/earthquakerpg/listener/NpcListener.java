@@ -308,27 +308,13 @@ public class NpcListener implements Listener {
 								break;
 							case "CLASS":
 								String c = re.replace("CLASS ", "");
-								if (c.contains(",")) {
-									String[] list = c.split(",");
-									boolean checked = false;
-
-									for (String classes : list) {
-
-										if (checked = false) {
-											
-											if (!knight.getKnightClass()
-													.getName().equals(classes)) {
-												player.sendMessage(Properties.message_quest_required_class
-														.replaceAll("<class>",
-																Arrays.toString(list)));
-												player.closeInventory();
-												return;
-											} else {
-												checked = true;
-
-											}
-										}
-									}
+								String[] list = c.split(",");
+								if (!Arrays.asList(list).contains(knight.getKnightClass().getName())) {
+									player.sendMessage(Properties.message_quest_required_class
+											.replaceAll("<class>",
+													Arrays.toString(list)));
+									player.closeInventory();
+									return;
 								}
 								break;
 							case "COMPLETED":

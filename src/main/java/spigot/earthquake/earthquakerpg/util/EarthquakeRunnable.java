@@ -59,7 +59,6 @@ public class EarthquakeRunnable extends BukkitRunnable {
 				&& plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(e)) {
 				e.getWorld().spigot().playEffect(e.getLocation(), Effect.EXPLOSION_HUGE, 0, 0, 0, 0, 0, 1, 2, 10);
 			} else {
-				plugin.getSkillUtil().stun(e, 2);
 				e.getWorld().spigot().playEffect(e.getLocation(), Effect.EXPLOSION_HUGE, 0, 0, 0, 0, 0, 1, 2, 10);
 				e.getWorld().playSound(e.getLocation(), Sound.EXPLODE, 1, 1);
 				// The target stays in Properties.targeted only for the duration of this damage
@@ -67,6 +66,7 @@ public class EarthquakeRunnable extends BukkitRunnable {
 				Properties.targeted.add(e);
 				e.damage(skill.getSkillDamage(EarthQuakeRpg.instance.getCharacterManager().getKnight(knight.getPlayer()), e), knight.getPlayer());
 				Properties.targeted.remove(e);
+				plugin.getSkillUtil().stun(e, 2);
 			}
 
 		}
