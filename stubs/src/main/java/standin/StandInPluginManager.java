@@ -39,6 +39,8 @@ public final class StandInPluginManager implements PluginManager {
         }
     }
 
+    public void unregisterAll(Plugin plugin) { handlers.removeIf(h -> h.plugin == plugin); }
+
     /** Calls every handler whose parameter type the event is an instance of, LOWEST to MONITOR, in registration order. */
     public void callEvent(Event event) {
         List<Handler> hs = new ArrayList<>();

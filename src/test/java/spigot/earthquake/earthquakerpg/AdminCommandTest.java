@@ -33,6 +33,15 @@ class AdminCommandTest extends ConsoleTest {
 		assertHas(run("Alice: /earthquake reload"), "PLUGIN: EARTHQUAKERPG", "[to Alice] Reloaded.");
 		assertHas(file("playerdata/Bob.yml"), "level: 2", "strength: 1");
 		assertHas(run("Bob: /lvl"), "Level: 2", "Strength: 1");
+		// each listener and task runs once after the reload, with the new managers
+		String out = run("tick 20", "earthquake class addexp Bob 100", "earthquake mob spawn Goblin world:0:64:3");
+		assertEquals(2, out.split("\\[bar Bob\\]").length - 1, out);
+		assertEquals(1, out.split("LEVEL UP").length - 1, out);
+		out = run("attack Bob 3\n".repeat(10).split("\n"));
+		assertHas(out, "[death Goblin#3 killed by Bob]", "[to Bob] +40.0 exp");
+		out += run("Alice: /earthquake spawner remove GoblinCamp", "spawn ZOMBIE 105 64 105 natural", "quit Bob");
+		assertFalse(out.contains("cancelled") || out.contains("Exception"), out);
+		assertHas(file("playerdata/Bob.yml"), "level: 3");
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 
 import spigot.earthquake.earthquakerpg.EarthQuakeRpg;
 import spigot.earthquake.earthquakerpg.characters.Knight;
@@ -146,7 +147,10 @@ public class Commands
           Storage storage = this.plugin.getStorage();
           storage.save(player);
         }
-        // onEnable runs the whole plugin startup again while players stay online.
+        // The plugin's listeners and tasks are dropped, then onEnable runs the whole plugin
+        // startup again while players stay online.
+        HandlerList.unregisterAll(this.plugin);
+        Bukkit.getScheduler().cancelTasks(this.plugin);
         this.plugin.onEnable();
         for (Player player : Bukkit.getOnlinePlayers())
         {
