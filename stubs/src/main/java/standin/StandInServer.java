@@ -33,7 +33,7 @@ import standin.world.WorldVerbs;
 
 /** The running stand-in server: plug-ins from plugin.yml, commands, permissions, events, ticks and the console. */
 public final class StandInServer implements Server {
-    public static final String[] BUILT_IN = {"MagicSpells", "Citizens", "LibsDisguises"};
+    public static final String[] BUILT_IN = {"MagicSpells", "Citizens", "LibsDisguises", "i4Chat"};
     private static final Pattern COLOUR = Pattern.compile("\u00a7.");
     private static final Pattern PLAYER_COMMAND = Pattern.compile("^([A-Za-z0-9_]+):\\s*/(.*)$");
     private static StandInServer current;

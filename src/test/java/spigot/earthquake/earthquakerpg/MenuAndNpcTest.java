@@ -82,7 +82,7 @@ class MenuAndNpcTest extends ConsoleTest {
 		String open = "interact Alice Bob";
 		assertHas(run("sneak Alice on", open), "[menu Alice] Interactive GUI (9 slots)", "\"Invite Party\"");
 		assertHas(run("click Alice 0"), "Name: Bob", "[menu Alice] closed");
-		assertHas(run(open, "click Alice 1"), "Unknown command");
+		assertHas(run(open, "click Alice 1"), "[to Alice] Private chat with Bob is open.");
 		assertHas(run(open, "click Alice 2"), "Party created.", "You invited Bob to your party.",
 				"[to Bob] Alice invited you to a party.");
 		assertHas(run(open, "click Alice 2"), "Bob is already invited.");

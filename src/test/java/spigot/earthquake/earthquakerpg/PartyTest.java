@@ -105,7 +105,7 @@ class PartyTest extends ConsoleTest {
 		run("Alice: /party invite Bob", "Bob: /party accept Alice", "Alice: /party invite Carl", "Carl: /party accept Alice");
 		out = run("Alice: /menu", "click Alice 2");
 		assertHas(out, "[1] SKULL_ITEM:3 x1 \"Bob\"", "[RIGHT_CLICK] To kick Bob", "[2] SKULL_ITEM:3 x1 \"Carl\"");
-		assertHas(run("click Alice 1 left"), "[to Alice] Unknown command");
+		assertHas(run("click Alice 1 left"), "[to Alice] Private chat with Bob is open.");
 		out = run("click Alice 2 right");
 		assertHas(out, "[to Alice] You kicked Carl from the party.", "[to Carl] Alice kicked you from the party.");
 		assertFalse(out.substring(out.lastIndexOf("Party (27 slots)")).contains("Carl"));
