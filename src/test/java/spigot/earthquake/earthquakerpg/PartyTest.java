@@ -106,6 +106,8 @@ class PartyTest extends ConsoleTest {
 		out = run("Alice: /menu", "click Alice 2");
 		assertHas(out, "[1] SKULL_ITEM:3 x1 \"Bob\"", "[RIGHT_CLICK] To kick Bob", "[2] SKULL_ITEM:3 x1 \"Carl\"");
 		assertHas(run("click Alice 1 left"), "[to Alice] Private chat with Bob is open.");
+		assertHas(run("Bob: /menu", "click Bob 2", "click Bob 0 left", "click Bob 2 left"),
+				"[to Bob] Private chat with Alice is open.", "[to Bob] Private chat with Carl is open.");
 		out = run("click Alice 2 right");
 		assertHas(out, "[to Alice] You kicked Carl from the party.", "[to Carl] Alice kicked you from the party.");
 		assertFalse(out.substring(out.lastIndexOf("Party (27 slots)")).contains("Carl"));

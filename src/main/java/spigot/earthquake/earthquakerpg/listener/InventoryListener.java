@@ -511,8 +511,8 @@ public class InventoryListener implements Listener {
 						.contains(ChatColor.WHITE + "" + ChatColor.BOLD + "YOU")) {
 				} else {
 					// Remove the tag Leader if he is
-					String s = event.getCurrentItem().getItemMeta().getDisplayName()
-							.replaceAll(ChatColor.GOLD + "" + ChatColor.BOLD + "[LEADER]", "");
+					String s = ChatColor.stripColor(event.getCurrentItem().getItemMeta().getDisplayName()
+							.replace(ChatColor.GOLD + "" + ChatColor.BOLD + "[LEADER]", ""));
 					player.performCommand("r " + s);
 				}
 				event.setCancelled(true);
