@@ -15,12 +15,10 @@ import spigot.earthquake.earthquakerpg.EarthQuakeRpg;
  */
 public abstract class ConfigLoader {
 
-    protected final String fileName;
     protected final File configFile;
     protected FileConfiguration config;
 
     public ConfigLoader(String fileName) {
-        this.fileName = fileName;
         this.configFile = new File(EarthQuakeRpg.instance.getDataFolder(), fileName);
         if (!configFile.exists()) {
             try (InputStream in = ConfigLoader.class.getResourceAsStream("/" + fileName)) {
