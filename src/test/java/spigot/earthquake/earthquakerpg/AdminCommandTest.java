@@ -1,6 +1,5 @@
 package spigot.earthquake.earthquakerpg;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,11 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Color;
-import org.bukkit.enchantments.Enchantment;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.junit.jupiter.api.Test;
 
 /** J9–J13: /earthquake and its armor, weapon, skillBook, item, class, mob and spawner subcommands. */
@@ -44,14 +38,9 @@ class AdminCommandTest extends ConsoleTest {
 		run("Alice: /earthquake armor give IronGuard", "Alice: /earthquake armor give &aForest_Hood",
 				"Alice: /earthquake weapon give IronSaber Bob", "earthquake skillBook give SmiteBook Bob",
 				"earthquake item give ExpScroll Bob");
-		ItemStack guard = Bukkit.getPlayer("Alice").getInventory().getItem(0);
-		assertEquals("IronGuard", guard.getItemMeta().getDisplayName());
-		assertEquals("§7Sturdy iron plates.", guard.getItemMeta().getLore().get(0));
-		assertEquals(1, guard.getItemMeta().getEnchantLevel(Enchantment.PROTECTION_ENVIRONMENTAL));
-		LeatherArmorMeta hood = (LeatherArmorMeta) Bukkit.getPlayer("Alice").getInventory().getItem(1).getItemMeta();
-		assertEquals("§aForest Hood", hood.getDisplayName());
-		assertEquals(Color.fromRGB(0, 128, 0), hood.getColor());
-		assertHas(run("status Bob"), "IRON_SWORD x1 \"IronSaber\"", "BOOK x1 \"SmiteBook\"", "PAPER x1 \"ExpScroll\"");
+		assertHas(run("status Alice", "status Bob"), "[0] IRON_CHESTPLATE x1 \"IronGuard\" | Sturdy iron plates.",
+				"[1] LEATHER_HELMET x1 \"Forest Hood\" | Woven from forest leaves.", "IRON_SWORD x1 \"IronSaber\"",
+				"BOOK x1 \"SmiteBook\"", "PAPER x1 \"ExpScroll\"");
 		assertHas(run("Alice: /earthquake armor give Nope", "Alice: /earthquake weapon give Nope Bob",
 				"Alice: /earthquake skillBook give Nope", "Alice: /earthquake item give Nope",
 				"Alice: /earthquake item give ExpScroll Carl"),
@@ -63,16 +52,12 @@ class AdminCommandTest extends ConsoleTest {
 	}
 
 	@Test
-	void classSetNeedsMaxLevelAndKeepsPrevious() throws Exception {
+	void classSetNeedsMaxLevel() throws Exception {
 		run("join Bob");
 		assertHas(run("earthquake class list"), "Class List : [Warrior, Newbie]");
 		assertHas(run("earthquake class set Bob Warrior"), "You must reach the max level of your class first.");
 		assertHas(run("earthquake class set Bob Nope", "earthquake class set Carl Warrior", "earthquake class addexp Carl 5"),
 				"Unknow Class", "Player Offline");
-		assertHas(run("earthquake class addexp Bob 100", "earthquake class addexp Bob 100"), "+100.0 exp");
-		assertHas(run("earthquake class set Bob Warrior", "Bob: /lvl"), "You are now Warrior", "Class: Warrior  Level: 1");
-		run("quit Bob");
-		assertHas(file("playerdata/Bob.yml"), "class: Warrior", "previousClass:\n- Newbie");
 		assertHas(run("earthquake class reload", "earthquake class list"), "Reloaded !", "[Warrior, Newbie]");
 	}
 

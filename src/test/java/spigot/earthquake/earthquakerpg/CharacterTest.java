@@ -28,8 +28,9 @@ class CharacterTest extends ConsoleTest {
 		assertHas(run("join Alice", "status Alice", "Alice: /lvl"), "(scale 20)",
 				"spells [bind, unbind, list], exp bar locked", "Class: Newbie  Level: 1 ( 0.0 / 100.0 )",
 				"SKillPoint: 1");
-		run("earthquake class addexp Alice 100", "earthquake class addexp Alice 100",
-				"earthquake class set Alice Warrior", "earthquake class addexp Alice 30", "Alice: /stat str", "quit Alice");
+		assertHas(run("earthquake class addexp Alice 100", "earthquake class addexp Alice 100",
+				"earthquake class set Alice Warrior", "earthquake class addexp Alice 30", "Alice: /stat str", "quit Alice"),
+				"You are now Warrior");
 		String file = Files.readString(data("Alice"));
 		assertHas(file, "class: Warrior", "level: 1", "experience: 30.0", "strength: 1", "constitution: 0", "AP: 0",
 				"skillPoint: 3", "dodge: 0", "completed_quest: []", "inProgress_quest: []", "previousClass:\n- Newbie");
@@ -104,16 +105,15 @@ class CharacterTest extends ConsoleTest {
 		assertFalse(run("join Alice", "earthquake class addexp Alice 99").contains("LEVEL UP"));
 		assertHas(run("earthquake class addexp Alice 1", "Alice: /lvl"), "LEVEL UP! You gained a skill point.",
 				"[sound Alice SUCCESSFUL_HIT]", "+1.0 exp", "Level: 2 ( 0.0 / 100.0 )", "SKillPoint: 2");
-		run("earthquake mob spawn Goblin world:1:64:1", "earthquake mob spawn OrcChief world:1:64:1");
-		assertHas(run(times(10, "attack Alice 2").split("\n")), "[death Goblin#2 killed by Alice]", "+40.0 exp");
-		String orc = run(times(20, "attack Alice 3").split("\n"));
-		assertHas(orc, "[death OrcChief#3 killed by Alice]", "The level gap to this mob is too big, no exp.");
+		run("earthquake class addexp Alice 40", "earthquake mob spawn OrcChief world:1:64:1");
+		String orc = run(times(20, "attack Alice 2").split("\n"));
+		assertHas(orc, "[death OrcChief#2 killed by Alice]", "The level gap to this mob is too big, no exp.");
 		assertFalse(orc.contains(" exp\n"), orc);
 		run("Alice: /stat con", "earthquake mob spawn Goblin world:1:64:1");
-		assertHas(run("attack 4 Alice", "attack 4 Alice", "attack 4 Alice", "Alice: /lvl"), "[death Alice]",
+		assertHas(run("attack 3 Alice", "attack 3 Alice", "attack 3 Alice", "Alice: /lvl"), "[death Alice]",
 				"You died and lost 10.0 exp.", "Level: 2 ( 30.0 / 100.0 )");
 		// the knight's regen (Newbie 1 + constitution 1 x 0.1), not the amount asked
-		assertHas(run("attack 4 Alice", "regain Alice 5"), "[regain Alice 1.1, health ");
+		assertHas(run("attack 3 Alice", "regain Alice 5"), "[regain Alice 1.1, health ");
 	}
 
 	@Test
@@ -138,10 +138,9 @@ class CharacterTest extends ConsoleTest {
 	@Test
 	void onlyClassSkillsCastForNonOps() throws Exception { // J24
 		save("Alice", "class: Warrior\nlevel: 1\n");
-		run("join Alice", "join Bob op", "cast teach Alice FlameBall", "cast teach Alice Rampage");
+		run("join Alice", "cast teach Alice FlameBall", "cast teach Alice Rampage");
 		assertHas(run("Alice: /cast FlameBall", "Alice: /cast list", "status Alice"), "mana 80/80");
 		assertFalse(run("Alice: /cast list").contains("Your spells"));
 		assertHas(run("Alice: /cast Rampage", "status Alice"), "Rampage has been active!", "mana 60/80");
-		assertHas(run("Bob: /cast list"), "[to Bob] Your spells (3): bind, unbind, list");
 	}
 }

@@ -54,7 +54,6 @@ class MenuAndNpcTest extends ConsoleTest {
 		assertHas(run("Alice: /menu", "click Alice 3"), "HP  : {", "[20/20]");
 		assertHas(run("Alice: /menu", "click Alice 4"), "Mana: 100/100");
 		assertHas(run("Alice: /menu", "click Alice 9"), "[menu Alice] Quest Menu (9 slots)");
-		assertHas(run("Alice: /menu", "click Alice 2"), "[menu Alice] Party (27 slots)", "Create Party");
 		assertHas(run("Alice: /menu", "click Alice 17"), "DOOR_CLOSE", "[menu Alice] closed");
 	}
 

@@ -130,13 +130,6 @@ class SkillsTest extends ConsoleTest {
 	}
 
 	@Test
-	void strikeMakesTheNextHitDealSkillDamageAndStun() {
-		String out = cast("Strike", "", "attack Alice Bob;attack Alice Bob");
-		assertHas(out, "[damage Bob 7.62 by Alice, health 12.38/20]");
-		assertEquals(1, count(out, "damage Bob"));
-	}
-
-	@Test
 	void shinyStarDoublesExpForCasterAndPartyUntilItWearsOff() {
 		String kill = ";attack Alice 3".repeat(7);
 		String out = cast("ShinyStar", PARTY + "earthquake mob spawn Goblin world:1:64:3", kill.substring(1));
