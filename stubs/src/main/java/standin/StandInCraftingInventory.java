@@ -12,8 +12,8 @@ public class StandInCraftingInventory extends StandInInventory implements Crafti
     private final int width;
     private Recipe recipe;
 
-    public StandInCraftingInventory(InventoryHolder owner, InventoryType type) {
-        super(owner, type == InventoryType.WORKBENCH ? 10 : 5, type == InventoryType.WORKBENCH ? 10 : 5, type.getDefaultTitle(), type);
+    public StandInCraftingInventory(InventoryType type) {
+        super(type == InventoryType.WORKBENCH ? 10 : 5, type == InventoryType.WORKBENCH ? 10 : 5, "Crafting", type);
         width = type == InventoryType.WORKBENCH ? 3 : 2;
     }
 
@@ -27,11 +27,6 @@ public class StandInCraftingInventory extends StandInInventory implements Crafti
         ItemStack[] m = new ItemStack[width * width];
         for (int i = 0; i < m.length; i++) m[i] = items[i + 1] != null ? items[i + 1] : new ItemStack(Material.AIR, 0);
         return m;
-    }
-
-    public void setMatrix(ItemStack[] contents) {
-        if (contents.length > width * width) throw new IllegalArgumentException("Invalid inventory size; expected " + width * width + " or less");
-        for (int i = 0; i < width * width; i++) setItem(i + 1, i < contents.length ? contents[i] : null);
     }
 
     /** The first shaped recipe whose shape (at any offset, or mirrored) and ingredients (material; data unless -1/32767) fill the grid. */

@@ -3,11 +3,8 @@ package standin;
 
 import java.util.*;
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
-import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -15,16 +12,14 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class StandInInventory implements Inventory {
     protected final ItemStack[] items;
     private final int size;
-    private final InventoryHolder holder;
     private final String title;
     private final InventoryType type;
 
-    public StandInInventory(InventoryHolder owner, int size, String title) { this(owner, size, size, title, InventoryType.CHEST); }
+    public StandInInventory(int size, String title) { this(size, size, title, InventoryType.CHEST); }
 
-    protected StandInInventory(InventoryHolder owner, int size, int slots, String title, InventoryType type) {
+    protected StandInInventory(int size, int slots, String title, InventoryType type) {
         this.items = new ItemStack[slots];
         this.size = size;
-        this.holder = owner;
         this.title = title;
         this.type = type;
     }
@@ -33,7 +28,6 @@ public class StandInInventory implements Inventory {
     public String getName() { return title; }
     public String getTitle() { return title; }
     public InventoryType getType() { return type; }
-    public InventoryHolder getHolder() { return holder; }
     public ItemStack getItem(int index) { return items[index]; }
     public void setItem(int index, ItemStack item) { items[index] = copy(item); }
 
@@ -45,7 +39,6 @@ public class StandInInventory implements Inventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int i = 0; i < add.length; i++) {
-            if (add[i] == null) throw new IllegalArgumentException("Item cannot be null");
             ItemStack item = add[i].clone();
             while (item.getAmount() > 0) {
                 int partial = firstPartial(item);
@@ -78,7 +71,6 @@ public class StandInInventory implements Inventory {
     public ItemStack[] getContents() { return Arrays.copyOf(items, size); }
 
     public void setContents(ItemStack[] contents) {
-        if (contents.length > size) throw new IllegalArgumentException("Invalid inventory size; expected " + size + " or less");
         for (int i = 0; i < size; i++) setItem(i, i < contents.length ? contents[i] : null);
     }
 
@@ -88,15 +80,6 @@ public class StandInInventory implements Inventory {
     }
 
     public void clear() { for (int i = 0; i < size; i++) items[i] = null; }
-
-    /** The online players who have this inventory open. */
-    public List<HumanEntity> getViewers() {
-        List<HumanEntity> viewers = new ArrayList<>();
-        for (Player p : StandInServer.get().getOnlinePlayers()) {
-            if (p.getOpenInventory() != null && (p.getOpenInventory().getTopInventory() == this || p.getOpenInventory().getBottomInventory() == this)) viewers.add(p);
-        }
-        return viewers;
-    }
 
     /** One stack for the console: {@code DIAMOND_SWORD x1 "Name" | lore1 | lore2} (data value after a colon when not 0). */
     public static String describe(ItemStack item) {

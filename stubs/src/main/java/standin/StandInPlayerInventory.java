@@ -2,7 +2,6 @@
 package standin;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -11,14 +10,11 @@ import org.bukkit.inventory.PlayerInventory;
 public class StandInPlayerInventory extends StandInInventory implements PlayerInventory {
     private int held;
 
-    public StandInPlayerInventory(HumanEntity owner) { super(owner, 36, 40, "container.inventory", InventoryType.PLAYER); }
-
-    public HumanEntity getHolder() { return (HumanEntity) super.getHolder(); }
+    public StandInPlayerInventory() { super(36, 40, "container.inventory", InventoryType.PLAYER); }
 
     public ItemStack[] getArmorContents() { return new ItemStack[] {items[36], items[37], items[38], items[39]}; }
 
     public void setArmorContents(ItemStack[] armor) {
-        if (armor.length > 4) throw new IllegalArgumentException("Invalid inventory size; expected 4 or less");
         for (int i = 0; i < 4; i++) setItem(36 + i, i < armor.length ? armor[i] : null);
     }
 
@@ -26,10 +22,6 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
     public ItemStack getChestplate() { return items[38]; }
     public ItemStack getLeggings() { return items[37]; }
     public ItemStack getBoots() { return items[36]; }
-    public void setHelmet(ItemStack helmet) { setItem(39, helmet); }
-    public void setChestplate(ItemStack chestplate) { setItem(38, chestplate); }
-    public void setLeggings(ItemStack leggings) { setItem(37, leggings); }
-    public void setBoots(ItemStack boots) { setItem(36, boots); }
     /** The held stack; an empty hand gives an AIR stack of amount 0, as on a 1.8 server. */
     public ItemStack getItemInHand() { return items[held] != null ? items[held] : new ItemStack(Material.AIR, 0); }
     public void setItemInHand(ItemStack stack) { setItem(held, stack); }

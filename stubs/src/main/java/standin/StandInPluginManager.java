@@ -57,9 +57,7 @@ public final class StandInPluginManager implements PluginManager {
         }
     }
 
-    public Plugin getPlugin(String name) { return plugins.get(name.replace(' ', '_')); }
     public Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
-    public boolean isPluginEnabled(String name) { return getPlugin(name) != null && getPlugin(name).isEnabled(); }
 
     /** Reads the plugin.yml permissions, then calls onEnable (logged as a server does; a failure disables it again). */
     public void enablePlugin(Plugin plugin) {

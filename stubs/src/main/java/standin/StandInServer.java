@@ -65,16 +65,6 @@ public final class StandInServer implements Server {
         verbs.put("close", a -> player(arg(a, 0, "close NAME")).closeInventory());
         verbs.put("craft", this::craft);
         verbs.put("stop", a -> stop());
-        addCommand(new Command("plugins", "Lists the plug-ins", "/plugins", List.of("pl")) {
-            public boolean execute(CommandSender sender, String label, String[] args) {
-                StringBuilder b = new StringBuilder();
-                Plugin[] ps = pluginManager.getPlugins();
-                Arrays.sort(ps, Comparator.comparing(Plugin::getName, String.CASE_INSENSITIVE_ORDER));
-                for (Plugin p : ps) b.append(b.length() > 0 ? "\u00a7f, " : "").append(p.isEnabled() ? "\u00a7a" : "\u00a7c").append(p.getName());
-                sender.sendMessage("Plugins (" + ps.length + "): " + b);
-                return true;
-            }
-        });
     }
 
     /** The running server (null when none). */
@@ -158,11 +148,8 @@ public final class StandInServer implements Server {
         for (Map.Entry<String, Map<String, Object>> e : p.getDescription().getCommands().entrySet()) {
             Map<String, Object> m = e.getValue();
             PluginCommand c = new PluginCommand(e.getKey(), p);
-            if (m.get("description") != null) c.setDescription(m.get("description").toString());
             if (m.get("usage") != null) c.setUsage(m.get("usage").toString());
             c.setAliases(PluginDescriptionFile.strings(m.get("aliases")));
-            if (m.get("permission") != null) c.setPermission(m.get("permission").toString());
-            if (m.get("permission-message") != null) c.setPermissionMessage(m.get("permission-message").toString());
             commands.put(p.getName().toLowerCase() + ":" + c.getName().toLowerCase(), c);
             addCommand(c);
         }
@@ -297,7 +284,7 @@ public final class StandInServer implements Server {
     private void craft(String[] a) {
         if (a.length != 10) throw new IllegalArgumentException("Usage: craft NAME S1 S2 S3 S4 S5 S6 S7 S8 S9 (inventory slots, - for empty)");
         Player p = player(a[0]);
-        StandInCraftingInventory grid = new StandInCraftingInventory(p, InventoryType.WORKBENCH);
+        StandInCraftingInventory grid = new StandInCraftingInventory(InventoryType.WORKBENCH);
         for (int i = 0; i < 9; i++) {
             if (a[i + 1].equals("-")) continue;
             ItemStack it = p.getInventory().getItem(Integer.parseInt(a[i + 1]));
@@ -310,7 +297,7 @@ public final class StandInServer implements Server {
         if (r != null) {
             grid.setRecipe(r);
             grid.setResult(r.getResult());
-            pluginManager.callEvent(new PrepareItemCraftEvent(grid, new StandInView(p, grid, p.getInventory(), InventoryType.WORKBENCH), false));
+            pluginManager.callEvent(new PrepareItemCraftEvent(grid, new StandInView(p, grid, p.getInventory(), InventoryType.WORKBENCH)));
         }
         ItemStack result = grid.getResult();
         print("[craft " + p.getName() + "] result: " + (result == null ? "none" : StandInInventory.describe(result)));
@@ -374,12 +361,9 @@ public final class StandInServer implements Server {
     public boolean hasPermission(boolean op, String node) { return pluginManager.hasPermission(op, node); }
     public void addPlayer(Player p) { players.add(p); }
     public void removePlayer(Player p) { players.remove(p); }
-    public File getWorkDir() { return workDir; }
-    public List<Recipe> getRecipes() { return Collections.unmodifiableList(recipes); }
 
     // ---- org.bukkit.Server ----
 
-    public String getName() { return "CraftBukkit"; }
     public String getVersion() { return "git-Spigot-standin (MC: 1.8.8)"; }
     public String getServerName() { return "Unknown Server"; }
     public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<>(players)); }
@@ -413,12 +397,7 @@ public final class StandInServer implements Server {
     public BukkitScheduler getScheduler() { return scheduler; }
     public ScoreboardManager getScoreboardManager() { return scoreboards; }
 
-    public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        if (size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
-        if (title == null) throw new IllegalArgumentException("Title cannot be null");
-        if (title.length() > 32) throw new IllegalArgumentException("Title must be less than 32 characters");
-        return new StandInInventory(owner, size, title);
-    }
+    public Inventory createInventory(InventoryHolder owner, int size, String title) { return new StandInInventory(size, title); }
 
     public boolean addRecipe(Recipe recipe) {
         recipes.add(recipe);
@@ -456,11 +435,8 @@ public final class StandInServer implements Server {
     /** The console sender: an operator whose messages print as {@code [to CONSOLE] text}. */
     private final class Console implements ConsoleCommandSender {
         public void sendMessage(String message) { print("[to CONSOLE] " + message); }
-        public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
         public String getName() { return "CONSOLE"; }
-        public Server getServer() { return StandInServer.this; }
         public boolean hasPermission(String name) { return StandInServer.this.hasPermission(true, name); }
         public boolean isOp() { return true; }
-        public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
     }
 }

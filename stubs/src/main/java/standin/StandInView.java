@@ -15,7 +15,7 @@ public class StandInView extends InventoryView {
     public StandInView(HumanEntity player, Inventory top, Inventory bottom, InventoryType type) {
         this.player = player;
         this.type = type;
-        this.top = top != null ? top : new StandInCraftingInventory(player, InventoryType.CRAFTING);
+        this.top = top != null ? top : new StandInCraftingInventory(InventoryType.CRAFTING);
         this.bottom = bottom != null ? bottom : player.getInventory();
     }
 

@@ -18,8 +18,8 @@ import standin.StandInServer;
 public class Citizens extends JavaPlugin {
 	private final Map<String, NPC> npcs = new LinkedHashMap<>();
 
-	/** Record accessors getId() and getName() implement NPC. */
-	private record SimpleNPC(int getId, String getName) implements NPC {}
+	/** The record accessor getName() implements NPC. */
+	private record SimpleNPC(String getName) implements NPC {}
 
 	@Override
 	public void onEnable() {
@@ -42,7 +42,7 @@ public class Citizens extends JavaPlugin {
 			return;
 		}
 		String name = String.join(" ", Arrays.copyOf(args, args.length - 1));
-		NPC npc = npcs.computeIfAbsent(name, n -> new SimpleNPC(npcs.size() + 1, n));
+		NPC npc = npcs.computeIfAbsent(name, n -> new SimpleNPC(n));
 		Bukkit.getPluginManager().callEvent(new NPCRightClickEvent(npc, player));
 	}
 }

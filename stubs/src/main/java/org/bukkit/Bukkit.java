@@ -3,9 +3,6 @@ package org.bukkit;
 
 import java.util.Collection;
 import java.util.logging.Logger;
-import org.bukkit.command.CommandException;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -22,10 +19,7 @@ public final class Bukkit {
     public static Server getServer() { return server; }
 
     /** Set once per server start; the stand-in clears it again (null) when that server stops. */
-    public static void setServer(Server server) {
-        if (server != null && Bukkit.server != null) throw new UnsupportedOperationException("Cannot redefine singleton Server");
-        Bukkit.server = server;
-    }
+    public static void setServer(Server server) { Bukkit.server = server; }
 
     public static String getServerName() { return server.getServerName(); }
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
@@ -35,7 +29,5 @@ public final class Bukkit {
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
     public static ScoreboardManager getScoreboardManager() { return server.getScoreboardManager(); }
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
-    public static boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException { return server.dispatchCommand(sender, commandLine); }
-    public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
     public static Logger getLogger() { return server.getLogger(); }
 }

@@ -4,9 +4,9 @@ package org.bukkit;
 import java.util.regex.Pattern;
 
 public enum ChatColor {
-    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'),
-    GRAY('7'), DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'),
-    WHITE('f'), MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'), UNDERLINE('n'), ITALIC('o'), RESET('r');
+    BLACK('0'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
+    DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'),
+    BOLD('l'), STRIKETHROUGH('m'), ITALIC('o'), RESET('r');
 
     public static final char COLOR_CHAR = '\u00A7';
     private static final Pattern STRIP = Pattern.compile("(?i)" + COLOR_CHAR + "[0-9A-FK-OR]");
@@ -14,15 +14,7 @@ public enum ChatColor {
 
     ChatColor(char code) { this.code = code; }
 
-    public char getChar() { return code; }
-    public boolean isFormat() { return code >= 'k' && code <= 'o'; }
     @Override public String toString() { return "" + COLOR_CHAR + code; }
-
-    public static ChatColor getByChar(char c) {
-        for (ChatColor cc : values()) if (cc.code == Character.toLowerCase(c)) return cc;
-        return null;
-    }
-    public static ChatColor getByChar(String s) { return s == null || s.isEmpty() ? null : getByChar(s.charAt(0)); }
 
     public static String stripColor(String input) { return input == null ? null : STRIP.matcher(input).replaceAll(""); }
 

@@ -19,9 +19,6 @@ public class Location implements Cloneable {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public void setX(double x) { this.x = x; }
-    public void setY(double y) { this.y = y; }
-    public void setZ(double z) { this.z = z; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }
@@ -36,23 +33,11 @@ public class Location implements Cloneable {
         return new Vector(-xz * Math.sin(ry), -Math.sin(rp), xz * Math.cos(ry));
     }
 
-    public Location setDirection(Vector v) {
-        double vx = v.getX(), vz = v.getZ();
-        if (vx == 0 && vz == 0) { pitch = v.getY() > 0 ? -90 : 90; return this; }
-        yaw = (float) Math.toDegrees((Math.atan2(-vx, vz) + 2 * Math.PI) % (2 * Math.PI));
-        pitch = (float) Math.toDegrees(Math.atan(-v.getY() / Math.sqrt(vx * vx + vz * vz)));
-        return this;
-    }
-
     public Location add(double x, double y, double z) { this.x += x; this.y += y; this.z += z; return this; }
-    public Location add(Location o) { return add(o.x, o.y, o.z); }
     public Location add(Vector v) { return add(v.getX(), v.getY(), v.getZ()); }
     public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
-    public Location subtract(Location o) { return add(-o.x, -o.y, -o.z); }
-    public Location subtract(Vector v) { return add(-v.getX(), -v.getY(), -v.getZ()); }
 
     public double distanceSquared(Location o) {
-        if (o == null || o.world != world) throw new IllegalArgumentException("Cannot measure distance to a location in another world");
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;
     }
@@ -62,18 +47,5 @@ public class Location implements Cloneable {
 
     @Override public Location clone() {
         try { return (Location) super.clone(); } catch (CloneNotSupportedException e) { throw new Error(e); }
-    }
-
-    @Override public boolean equals(Object o) {
-        if (!(o instanceof Location)) return false;
-        Location l = (Location) o;
-        return l.world == world && Double.compare(l.x, x) == 0 && Double.compare(l.y, y) == 0
-                && Double.compare(l.z, z) == 0 && Float.compare(l.yaw, yaw) == 0 && Float.compare(l.pitch, pitch) == 0;
-    }
-    @Override public int hashCode() {
-        return java.util.Objects.hash(world, x, y, z, yaw, pitch);
-    }
-    @Override public String toString() {
-        return "Location{world=" + world + ",x=" + x + ",y=" + y + ",z=" + z + ",pitch=" + pitch + ",yaw=" + yaw + "}";
     }
 }

@@ -2,7 +2,6 @@
 package standin.meta;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,16 +54,11 @@ public class StandInItemMeta implements ItemMeta {
         for (String s : lines) lore.add(s == null ? "" : s);
     }
 
-    @Override public boolean hasEnchants() { return !enchants.isEmpty(); }
-    @Override public boolean hasEnchant(Enchantment ench) { return enchants.containsKey(ench); }
-    @Override public int getEnchantLevel(Enchantment ench) { Integer l = enchants.get(ench); return l == null ? 0 : l; }
-    @Override public Map<Enchantment, Integer> getEnchants() { return Collections.unmodifiableMap(new LinkedHashMap<>(enchants)); }
+    /** The plug-in always ignores the level limits, so no limits are kept here. */
     @Override public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
-        if (!ignoreLevelRestriction && (level < ench.getStartLevel() || level > ench.getMaxLevel())) return false;
         Integer old = enchants.put(ench, level);
         return old == null || old != level;
     }
-    @Override public boolean removeEnchant(Enchantment ench) { return enchants.remove(ench) != null; }
 
     @Override public StandInItemMeta clone() {
         try {
@@ -81,22 +75,4 @@ public class StandInItemMeta implements ItemMeta {
         return Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore) && enchants.equals(m.enchants);
     }
     @Override public int hashCode() { return Objects.hash(getClass(), displayName, lore, enchants); }
-
-    protected String kind() { return "UNSPECIFIC"; }
-    /** Kind-specific fields for toString, appended after the common ones. */
-    protected void describe(Map<String, Object> out) {}
-
-    @Override public String toString() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("meta-type", kind());
-        if (displayName != null) m.put("display-name", displayName);
-        if (lore != null) m.put("lore", lore);
-        if (!enchants.isEmpty()) {
-            Map<String, Integer> e = new LinkedHashMap<>();
-            enchants.forEach((k, v) -> e.put(k == null ? "null" : k.getName(), v));
-            m.put("enchants", e);
-        }
-        describe(m);
-        return kind() + "_META:" + m;
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
 package standin.meta;
 
-import java.util.Map;
-
 import org.bukkit.Color;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
@@ -17,16 +15,10 @@ public class StandInLeatherArmorMeta extends StandInItemMeta implements LeatherA
                 || t == Material.LEATHER_BOOTS;
     }
 
-    @Override public Color getColor() { return color; }
     @Override public void setColor(Color c) { color = c == null ? DEFAULT_LEATHER_COLOR : c; }
 
     @Override public boolean applicableTo(Material type) { return isLeather(type); }
     @Override public boolean isEmpty() { return super.isEmpty() && color.equals(DEFAULT_LEATHER_COLOR); }
-    @Override public StandInLeatherArmorMeta clone() { return (StandInLeatherArmorMeta) super.clone(); }
     @Override public boolean equals(Object o) { return super.equals(o) && color.equals(((StandInLeatherArmorMeta) o).color); }
     @Override public int hashCode() { return super.hashCode() * 31 + color.hashCode(); }
-    @Override protected String kind() { return "LEATHER_ARMOR"; }
-    @Override protected void describe(Map<String, Object> out) {
-        if (!color.equals(DEFAULT_LEATHER_COLOR)) out.put("color", color);
-    }
 }

@@ -9,13 +9,12 @@ import org.bukkit.entity.*;
 public final class Mobs {
     private Mobs() {}
 
-    /** Type: max health, melee damage, exp dropped, vanilla drops ("-" none). Melee 0 = passive (never targets). */
+    /** Type: max health, melee damage, exp dropped, vanilla drops ("-" none). */
     private static final String STATS = "PLAYER 20 1 0 -|ZOMBIE 20 3 5 ROTTEN_FLESH|PIG_ZOMBIE 20 5 5 ROTTEN_FLESH,GOLD_NUGGET|"
             + "SKELETON 20 2 5 BONE,ARROW|CREEPER 20 2 5 SULPHUR|SPIDER 16 2 5 STRING|CAVE_SPIDER 12 2 5 STRING|"
             + "ENDERMAN 40 7 5 ENDER_PEARL|BLAZE 20 6 10 BLAZE_ROD|GHAST 10 6 5 GHAST_TEAR,SULPHUR|GIANT 100 50 5 -|"
             + "SLIME 16 4 4 SLIME_BALL|MAGMA_CUBE 16 6 4 MAGMA_CREAM|SILVERFISH 8 1 5 -|WITCH 26 2 5 GLASS_BOTTLE|"
-            + "WITHER 300 8 50 NETHER_STAR|ENDER_DRAGON 200 10 12000 -|WOLF 8 4 1 -|PIG 10 0 1 PORK|COW 10 0 1 LEATHER|"
-            + "SHEEP 8 0 1 WOOL|CHICKEN 4 0 1 FEATHER|BAT 6 0 0 -|IRON_GOLEM 100 7 0 IRON_INGOT|VILLAGER 20 0 0 -|ARMOR_STAND 20 0 0 -";
+            + "WITHER 300 8 50 NETHER_STAR|ENDER_DRAGON 200 10 12000 -|WOLF 8 4 1 -";
     private static final Map<String, String[]> TABLE = new HashMap<>();
     static {
         for (String row : STATS.split("\\|")) TABLE.put(row.split(" ")[0], row.split(" "));
@@ -55,39 +54,32 @@ public final class Mobs {
             case "SNOWBALL": return new StandInProjectile.SnowballImpl(loc);
             case "FIREBALL": return new StandInProjectile.FireballImpl(loc);
             case "WITHER_SKULL": return new StandInProjectile.WitherSkullImpl(loc);
-            default:
-                if (type.isAlive() && type != EntityType.PLAYER) return new StandInLiving(type, loc);
-                throw new IllegalArgumentException("Cannot spawn an entity of type " + type);
+            default: throw new IllegalArgumentException("Cannot spawn an entity of type " + type);
         }
     }
 
     public static class ZombieImpl extends StandInLiving implements Zombie {
         private boolean baby, villager;
         public ZombieImpl(EntityType t, Location l) { super(t, l); }
-        public boolean isBaby() { return baby; }
         public void setBaby(boolean flag) { baby = flag; }
-        public boolean isVillager() { return villager; }
         public void setVillager(boolean flag) { villager = flag; }
         @Override public String flags() { return (baby ? " baby" : "") + (villager ? " villager" : ""); }
     }
     public static class PigZombieImpl extends ZombieImpl implements PigZombie {
         private boolean angry;
         public PigZombieImpl(EntityType t, Location l) { super(t, l); }
-        public boolean isAngry() { return angry; }
         public void setAngry(boolean angry) { this.angry = angry; }
         @Override public String flags() { return super.flags() + (angry ? " angry" : ""); }
     }
     public static class CreeperImpl extends StandInLiving implements Creeper {
         private boolean powered;
         public CreeperImpl(EntityType t, Location l) { super(t, l); }
-        public boolean isPowered() { return powered; }
         public void setPowered(boolean value) { powered = value; }
         @Override public String flags() { return powered ? " powered" : ""; }
     }
     public static class SkeletonImpl extends StandInLiving implements Skeleton {
         private SkeletonType kind = SkeletonType.NORMAL;
         public SkeletonImpl(EntityType t, Location l) { super(t, l); }
-        public SkeletonType getSkeletonType() { return kind; }
         public void setSkeletonType(SkeletonType type) { kind = type; }
         @Override public String flags() { return kind == SkeletonType.WITHER ? " wither" : ""; }
     }
@@ -100,7 +92,6 @@ public final class Mobs {
     public static class WolfImpl extends StandInLiving implements Wolf {
         private boolean angry, baby, breed = true;
         public WolfImpl(EntityType t, Location l) { super(t, l); }
-        public boolean isAngry() { return angry; }
         public void setAngry(boolean angry) { this.angry = angry; }
         public void setBaby() { baby = true; }
         public void setBreed(boolean breed) { this.breed = breed; }

@@ -3,15 +3,12 @@ package standin.world;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.Event;
-import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.util.Vector;
 import standin.StandInServer;
 
@@ -26,10 +23,8 @@ public class StandInEntity implements Entity {
     protected Location loc;
     protected Vector velocity = new Vector();
     protected float fallDistance;
-    protected int fireTicks;
     protected String customName;
-    protected boolean nameVisible, dead, added, op;
-    protected EntityDamageEvent lastDamageCause;
+    protected boolean dead, added, op;
 
     public StandInEntity(EntityType type, Location loc) {
         this.type = type;
@@ -58,7 +53,7 @@ public class StandInEntity implements Entity {
         dead = true;
         if (world != null) world.remove(this);
     }
-    void tick() { if (fireTicks > 0) fireTicks--; }
+    void tick() {}
 
     public Location getLocation() { return loc.clone(); }
     public World getWorld() { return world; }
@@ -70,38 +65,24 @@ public class StandInEntity implements Entity {
         loc.setWorld(w);
         return true;
     }
-    public int getEntityId() { return id; }
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("Entity:" + id).getBytes()); }
     public EntityType getType() { return type; }
     public List<Entity> getNearbyEntities(double x, double y, double z) {
         List<Entity> list = new ArrayList<>(world.getNearbyEntities(loc, x, y, z));
         list.remove(this);
         return list;
     }
-    public Vector getVelocity() { return velocity.clone(); }
     public void setVelocity(Vector v) { velocity = v.clone(); }
     public float getFallDistance() { return fallDistance; }
     public void setFallDistance(float distance) { fallDistance = distance; }
-    public int getFireTicks() { return fireTicks; }
-    public void setFireTicks(int ticks) { fireTicks = ticks; }
-    public void remove() { removeFromWorld(); }
     public boolean isDead() { return dead; }
     public boolean isValid() { return added && !dead; }
     public String getCustomName() { return customName; }
     public void setCustomName(String name) { customName = name == null || name.isEmpty() ? null : name; }
-    public boolean isCustomNameVisible() { return nameVisible; }
-    public void setCustomNameVisible(boolean flag) { nameVisible = flag; }
-    public EntityDamageEvent getLastDamageCause() { return lastDamageCause; }
-    public void setLastDamageCause(EntityDamageEvent event) { lastDamageCause = event; }
 
     // CommandSender: entities other than players see no messages.
     public void sendMessage(String message) {}
-    public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
     public String getName() { return customName != null ? customName : typeName(); }
-    public Server getServer() { return Bukkit.getServer(); }
     public boolean hasPermission(String name) { return StandInServer.get().hasPermission(isOp(), name); }
     public boolean isOp() { return op; }
     public void setOp(boolean value) { op = value; }
-
-    @Override public String toString() { return getClass().getSimpleName() + "{" + label() + "}"; }
 }

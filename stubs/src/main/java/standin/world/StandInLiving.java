@@ -15,14 +15,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.EntityTargetEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
 import standin.StandInServer;
 
 public class StandInLiving extends StandInEntity implements LivingEntity {
@@ -50,24 +48,22 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
     }
 
     /** One hit: fires EntityDamage(ByEntity)Event; unless cancelled the final damage lowers health, at 0 it dies. */
-    public boolean hurt(Entity damager, DamageCause cause, double amount) {
+    public boolean hurt(Entity damager, double amount) {
         if (!isValid()) return false;
-        EntityDamageEvent ev = damager == null ? new EntityDamageEvent(this, cause, amount)
-                : new EntityDamageByEntityEvent(damager, this, cause, amount);
+        EntityDamageEvent ev = damager == null ? new EntityDamageEvent(this, amount) : new EntityDamageByEntityEvent(damager, this, amount);
         Entity by = damager == null ? null : responsible(damager);
         Player before = killer;
         if (by instanceof Player && by != this) killer = (Player) by;
         call(ev);
         if (ev.isCancelled()) { killer = before; return false; }
-        lastDamageCause = ev;
         if (!isValid()) return true;
         double d = Math.max(0, ev.getFinalDamage());
         health = Math.max(0, health - d);
         print("[damage " + label() + " " + StandInWorld.fmt(d) + (damager != null ? " by " + label(damager) : "")
                 + ", health " + StandInWorld.fmt(health) + "/" + StandInWorld.fmt(maxHealth) + "]");
         if (health <= 0) die();
-        else if (by instanceof LivingEntity && by != this && !(this instanceof Player) && Mobs.stat(type, 1) > 0) {
-            EntityTargetEvent te = new EntityTargetEvent(this, by, EntityTargetEvent.TargetReason.TARGET_ATTACKED_ENTITY);
+        else if (by instanceof LivingEntity && by != this && !(this instanceof Player)) {
+            EntityTargetEvent te = new EntityTargetEvent(this, by);
             call(te);
             if (!te.isCancelled()) target = te.getTarget();
         }
@@ -97,12 +93,11 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
     protected int deathExp() { return killer != null ? (int) Mobs.stat(type, 2) : 0; }
     protected void afterDeath() { removeFromWorld(); }
 
-    /** Regeneration: fires EntityRegainHealthEvent; unless cancelled health rises by its amount, up to max. */
-    public void regain(double amount, EntityRegainHealthEvent.RegainReason reason) {
+    /** Regeneration: fires EntityRegainHealthEvent; health rises by its amount, up to max. */
+    public void regain(double amount) {
         if (!isValid()) return;
-        EntityRegainHealthEvent ev = new EntityRegainHealthEvent(this, amount, reason);
+        EntityRegainHealthEvent ev = new EntityRegainHealthEvent(this, amount);
         call(ev);
-        if (ev.isCancelled()) return;
         health = Math.min(maxHealth, health + Math.max(0, ev.getAmount()));
         print("[regain " + label() + " " + StandInWorld.fmt(ev.getAmount()) + ", health " + StandInWorld.fmt(health)
                 + "/" + StandInWorld.fmt(maxHealth) + "]");
@@ -118,8 +113,8 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
         });
     }
 
-    public void damage(double amount) { hurt(null, DamageCause.CUSTOM, amount); }
-    public void damage(double amount, Entity source) { hurt(source, source == null ? DamageCause.CUSTOM : DamageCause.ENTITY_ATTACK, amount); }
+    public void damage(double amount) { hurt(null, amount); }
+    public void damage(double amount, Entity source) { hurt(source, amount); }
     public double getHealth() { return health; }
     public void setHealth(double h) {
         if (h < 0 || h > maxHealth) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth);
@@ -128,7 +123,6 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
     }
     public double getMaxHealth() { return maxHealth; }
     public void setMaxHealth(double max) {
-        if (max <= 0) throw new IllegalArgumentException("Max health must be greater than 0");
         maxHealth = max;
         if (health > max) health = max;
     }
@@ -136,22 +130,19 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
     public double getEyeHeight() { return 1.62; }
     public Location getEyeLocation() { return getLocation().add(0, getEyeHeight(), 0); }
 
-    public boolean addPotionEffect(PotionEffect effect) { return addPotionEffect(effect, false); }
-    public boolean addPotionEffect(PotionEffect effect, boolean force) {
+    public boolean addPotionEffect(PotionEffect effect) {
         String k = effect.getType().getName();
-        if (effects.containsKey(k) && !force) return false;
+        if (effects.containsKey(k)) return false;
         effects.put(k, effect);
         effectEnds.put(k, now() + effect.getDuration());
         return true;
     }
-    public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type.getName()); }
-    public void removePotionEffect(PotionEffectType type) { effects.remove(type.getName()); effectEnds.remove(type.getName()); }
     /** Each with its remaining duration. */
     public Collection<PotionEffect> getActivePotionEffects() {
         List<PotionEffect> list = new ArrayList<>();
         for (PotionEffect e : effects.values())
             list.add(new PotionEffect(e.getType(), (int) Math.min(Integer.MAX_VALUE, effectEnds.get(e.getType().getName()) - now()),
-                    e.getAmplifier(), e.isAmbient(), e.hasParticles()));
+                    e.getAmplifier()));
         return list;
     }
     public EntityEquipment getEquipment() { return equipment; }
@@ -183,13 +174,9 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
 
         public ItemStack getItemInHand() { return get(0); }
         public void setItemInHand(ItemStack stack) { set(0, stack); }
-        public ItemStack getBoots() { return get(1); }
         public void setBoots(ItemStack boots) { set(1, boots); }
-        public ItemStack getLeggings() { return get(2); }
         public void setLeggings(ItemStack leggings) { set(2, leggings); }
-        public ItemStack getChestplate() { return get(3); }
         public void setChestplate(ItemStack chestplate) { set(3, chestplate); }
-        public ItemStack getHelmet() { return get(4); }
         public void setHelmet(ItemStack helmet) { set(4, helmet); }
         public ItemStack[] getArmorContents() { return new ItemStack[] {get(1), get(2), get(3), get(4)}; }
         public void setItemInHandDropChance(float c) { chances[0] = c; }

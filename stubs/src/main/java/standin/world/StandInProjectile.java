@@ -9,7 +9,6 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Snowball;
 import org.bukkit.entity.WitherSkull;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.projectiles.ProjectileSource;
 import org.bukkit.util.Vector;
 
@@ -58,7 +57,7 @@ public abstract class StandInProjectile extends StandInEntity implements Project
             loc.add(step.multiply(best));
             print("[hit " + hit.label() + " by " + label() + (shooter instanceof LivingEntity ? " from " + ((LivingEntity) shooter).getName() : "") + "]");
             removeFromWorld();
-            hit.hurt(this, DamageCause.PROJECTILE, hitDamage());
+            hit.hurt(this, hitDamage());
             return;
         }
         loc.add(step);

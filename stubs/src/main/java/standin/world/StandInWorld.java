@@ -13,13 +13,11 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LightningStrike;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.ItemStack;
 
-/** A flat, blockless world: entities are points, every chunk is loaded. */
+/** A flat, blockless world: entities are points. */
 public class StandInWorld implements World {
     private final String name;
     private final List<StandInEntity> entities = new ArrayList<>();
@@ -76,17 +74,6 @@ public class StandInWorld implements World {
     }
 
     public String getName() { return name; }
-    public List<Entity> getEntities() { return new ArrayList<>(entities); }
-    public List<LivingEntity> getLivingEntities() {
-        List<LivingEntity> l = new ArrayList<>();
-        for (StandInEntity e : entities) if (e instanceof LivingEntity) l.add((LivingEntity) e);
-        return l;
-    }
-    public List<Player> getPlayers() {
-        List<Player> l = new ArrayList<>();
-        for (StandInEntity e : entities) if (e instanceof Player) l.add((Player) e);
-        return l;
-    }
     /** Entities whose position lies within x, y, z of the location on each axis. */
     public Collection<Entity> getNearbyEntities(Location c, double x, double y, double z) {
         List<Entity> l = new ArrayList<>();
@@ -97,34 +84,20 @@ public class StandInWorld implements World {
     }
     public Entity spawnEntity(Location loc, EntityType type) { return spawn(loc, type, SpawnReason.CUSTOM); }
     public Location getSpawnLocation() { return spawn.clone(); }
-    public Chunk getChunkAt(Location l) { return getChunkAt(l.getBlockX() >> 4, l.getBlockZ() >> 4); }
-    public Chunk getChunkAt(int cx, int cz) {
-        return new Chunk() {
-            public int getX() { return cx; }
-            public int getZ() { return cz; }
-            public World getWorld() { return StandInWorld.this; }
-            public boolean isLoaded() { return true; }
-            public Entity[] getEntities() {
-                List<Entity> l = new ArrayList<>();
-                for (StandInEntity e : entities) if (e.loc.getBlockX() >> 4 == cx && e.loc.getBlockZ() >> 4 == cz) l.add(e);
-                return l.toArray(new Entity[0]);
-            }
+    public Chunk getChunkAt(Location l) {
+        int cx = l.getBlockX() >> 4, cz = l.getBlockZ() >> 4;
+        return () -> {
+            List<Entity> in = new ArrayList<>();
+            for (StandInEntity e : entities) if (e.loc.getBlockX() >> 4 == cx && e.loc.getBlockZ() >> 4 == cz) in.add(e);
+            return in.toArray(new Entity[0]);
         };
     }
 
-    /** A real strike also hurts living entities within 3 blocks for 5 (LIGHTNING). */
-    public LightningStrike strikeLightning(Location loc) {
-        LightningStrike bolt = lightning(loc, false);
-        for (Entity e : getNearbyEntities(loc, 3, 3, 3))
-            if (e instanceof StandInLiving) ((StandInLiving) e).hurt(bolt, DamageCause.LIGHTNING, 5);
-        return bolt;
-    }
-    public LightningStrike strikeLightningEffect(Location loc) { return lightning(loc, true); }
-    private LightningStrike lightning(Location where, boolean effect) {
+    /** A bolt that only shows: it hurts no one. */
+    public LightningStrike strikeLightningEffect(Location where) {
         StandInEntity.print("[lightning at " + at(where) + "]");
         class Bolt extends StandInEntity implements LightningStrike {
             Bolt() { super(EntityType.LIGHTNING, where); }
-            public boolean isEffect() { return effect; }
         }
         return new Bolt();
     }
@@ -135,7 +108,7 @@ public class StandInWorld implements World {
         if (r > 0) for (Entity e : getNearbyEntities(loc, r, r, r)) {
             double impact = 1 - e.getLocation().distance(loc) / r;
             if (impact > 0 && e instanceof StandInLiving)
-                ((StandInLiving) e).hurt(null, DamageCause.BLOCK_EXPLOSION, (int) ((impact * impact + impact) / 2 * 7 * r + 1));
+                ((StandInLiving) e).hurt(null, (int) ((impact * impact + impact) / 2 * 7 * r + 1));
         }
         return true;
     }
@@ -148,9 +121,7 @@ public class StandInWorld implements World {
             @Override public void playEffect(Location l, Effect effect, int id, int data, float ox, float oy, float oz, float speed, int count, int radius) {
                 StandInWorld.this.playEffect(l, effect, data);
             }
-            @Override public LightningStrike strikeLightningEffect(Location loc, boolean silent) { return lightning(loc, true); }
+            @Override public LightningStrike strikeLightningEffect(Location loc, boolean silent) { return StandInWorld.this.strikeLightningEffect(loc); }
         };
     }
-
-    @Override public String toString() { return "StandInWorld{" + name + "}"; }
 }

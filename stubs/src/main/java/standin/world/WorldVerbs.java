@@ -18,8 +18,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
-import org.bukkit.event.entity.EntityRegainHealthEvent.RegainReason;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -62,10 +60,8 @@ public final class WorldVerbs {
         });
         verb("move NAME X Y Z", 4, WorldVerbs::move);
         verb("rightclick NAME [block]", 1, a -> {
-            CraftPlayer p = player(a[0]);
-            ItemStack hand = p.getItemInHand();
             Action action = a.length > 1 && a[1].equalsIgnoreCase("block") ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR;
-            StandInEntity.call(new PlayerInteractEvent(p, action, hand == null || hand.getType() == Material.AIR ? null : hand));
+            StandInEntity.call(new PlayerInteractEvent(player(a[0]), action));
         });
         verb("interact NAME TARGET", 2, a -> StandInEntity.call(new PlayerInteractEntityEvent(player(a[0]), entity(a[1]))));
         verb("spawn TYPE X Y Z [natural]", 4, a -> world().spawn(new Location(world(), num(a[1]), num(a[2]), num(a[3])),
@@ -73,11 +69,11 @@ public final class WorldVerbs {
         verb("attack A B", 2, a -> {
             Entity attacker = entity(a[0]), victim = entity(a[1]);
             if (!(victim instanceof StandInLiving) || !victim.isValid()) throw new IllegalArgumentException(a[1] + " cannot be hit");
-            ((StandInLiving) victim).hurt(attacker, DamageCause.ENTITY_ATTACK, meleeDamage(attacker));
+            ((StandInLiving) victim).hurt(attacker, meleeDamage(attacker));
         });
         verb("shoot NAME [FORCE]", 1, WorldVerbs::shoot);
         verb("fly NAME [allow]", 1, WorldVerbs::fly);
-        verb("regain NAME AMOUNT", 2, a -> player(a[0]).regain(num(a[1]), RegainReason.SATIATED));
+        verb("regain NAME AMOUNT", 2, a -> player(a[0]).regain(num(a[1])));
         verb("status NAME", 1, a -> status(player(a[0])));
         verb("entities", 0, a -> entities());
         s.addTicker(() -> { for (World w : s.getWorlds()) if (w instanceof StandInWorld) ((StandInWorld) w).tick(); });
@@ -124,18 +120,15 @@ public final class WorldVerbs {
         if (a.length > 1 && a[1].equalsIgnoreCase("op")) p.setOp(true);
         ((StandInWorld) p.getWorld()).add(p);
         server.addPlayer(p);
-        PlayerJoinEvent ev = new PlayerJoinEvent(p, "\u00a7e" + name + " joined the game");
-        StandInEntity.call(ev);
-        if (ev.getJoinMessage() != null) server.print(ev.getJoinMessage());
+        StandInEntity.call(new PlayerJoinEvent(p));
+        server.print(name + " joined the game");
     }
     /** The open view closes (InventoryCloseEvent), then PlayerQuitEvent; the player leaves the world. */
     public static void quit(CraftPlayer p) {
         p.closeInventory();
-        PlayerQuitEvent ev = new PlayerQuitEvent(p, "\u00a7e" + p.getName() + " left the game");
-        StandInEntity.call(ev);
-        if (ev.getQuitMessage() != null) server.print(ev.getQuitMessage());
+        StandInEntity.call(new PlayerQuitEvent(p));
+        server.print(p.getName() + " left the game");
         server.removePlayer(p);
-        p.setOnline(false);
         p.removeFromWorld();
         OFFLINE.put(p.getName().toLowerCase(), p);
     }
@@ -158,7 +151,7 @@ public final class WorldVerbs {
         if (item == null) throw new IllegalArgumentException("Slot " + slot + " is empty");
         String n = item.getType().name();
         int piece = n.endsWith("_BOOTS") ? 0 : n.endsWith("_LEGGINGS") ? 1 : n.endsWith("_CHESTPLATE") ? 2
-                : n.endsWith("_HELMET") || n.equals("SKULL_ITEM") || n.equals("PUMPKIN") ? 3 : -1;
+                : n.endsWith("_HELMET") || n.equals("SKULL_ITEM") ? 3 : -1;
         if (piece < 0) throw new IllegalArgumentException(n + " is not armour");
         ItemStack[] armour = inv.getArmorContents();
         ItemStack before = armour[piece];
@@ -167,27 +160,22 @@ public final class WorldVerbs {
         inv.setItem(slot, before);
         server.print("[wear " + p.getName() + "] " + new String[] {"boots", "leggings", "chestplate", "helmet"}[piece] + " " + StandInWorld.describe(item));
     }
-    /** PlayerMoveEvent; the player stays put if it is cancelled, and stays where a handler teleported them. */
+    /** PlayerMoveEvent; the player stays where a handler teleported them. */
     private static void move(String[] a) {
         CraftPlayer p = player(a[0]);
         Location from = p.getLocation();
-        Location to = new Location(p.getWorld(), num(a[1]), num(a[2]), num(a[3]), from.getYaw(), from.getPitch());
         int teleports = p.teleportCount();
-        PlayerMoveEvent ev = new PlayerMoveEvent(p, from, to);
-        StandInEntity.call(ev);
-        if (p.teleportCount() != teleports) return;
-        if (ev.isCancelled()) { server.print("[move " + p.getName() + "] cancelled"); return; }
-        p.loc = ev.getTo().clone();
+        StandInEntity.call(new PlayerMoveEvent(p, from));
+        if (p.teleportCount() == teleports) p.loc = new Location(p.getWorld(), num(a[1]), num(a[2]), num(a[3]), from.getYaw(), from.getPitch());
     }
-    /** Vanilla melee damage: a player's by the held tool, a mob's by its type. */
+    /** Vanilla melee damage: a player's by the held sword, a mob's by its type. */
     static double meleeDamage(Entity attacker) {
         if (!(attacker instanceof Player)) return attacker instanceof StandInLiving ? Mobs.stat(attacker.getType(), 1) : 1;
         ItemStack hand = ((Player) attacker).getItemInHand();
         String n = hand == null ? "" : hand.getType().name();
-        int tool = n.endsWith("_SWORD") ? 4 : n.endsWith("_AXE") ? 3 : n.endsWith("_PICKAXE") ? 2 : n.endsWith("_SPADE") ? 1 : 0;
-        if (tool == 0) return 1;
+        if (!n.endsWith("_SWORD")) return 1;
         int tier = n.startsWith("DIAMOND") ? 3 : n.startsWith("IRON") ? 2 : n.startsWith("STONE") ? 1 : 0;
-        return tool + tier + 1;
+        return 5 + tier;
     }
     /** EntityShootBowEvent with the held bow; unless cancelled its arrow flies along the look at force x 3. */
     private static void shoot(String[] a) {
@@ -198,7 +186,7 @@ public final class WorldVerbs {
         StandInProjectile arrow = new StandInProjectile.ArrowImpl(p.getEyeLocation());
         arrow.setShooter(p);
         arrow.setVelocity(p.getLocation().getDirection().multiply(force * 3));
-        EntityShootBowEvent ev = new EntityShootBowEvent(p, bow, arrow, force);
+        EntityShootBowEvent ev = new EntityShootBowEvent(p, arrow, force);
         StandInEntity.call(ev);
         if (ev.isCancelled() || !(ev.getProjectile() instanceof StandInEntity)) return;
         StandInEntity shot = (StandInEntity) ev.getProjectile();

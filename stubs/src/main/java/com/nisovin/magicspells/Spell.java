@@ -44,7 +44,7 @@ public abstract class Spell implements Listener {
 	/** What /cast does: SpellCastEvent first; unless cancelled, the cooldown answer if any, then castSpell. */
 	public void cast(Player player, String[] args) {
 		SpellCastState state = onCooldown(player) ? SpellCastState.ON_COOLDOWN : SpellCastState.NORMAL;
-		SpellCastEvent event = new SpellCastEvent(this, player, state, 1.0F, args);
+		SpellCastEvent event = new SpellCastEvent(this, player, state, 1.0F);
 		Bukkit.getPluginManager().callEvent(event);
 		if (event.isCancelled()) return;
 		if (event.getSpellCastState() == SpellCastState.ON_COOLDOWN) {

@@ -7,68 +7,47 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
-/** A player's known spells and the item types bound to them, kept in spellbooks/NAME.txt (line: spell[:ITEM,ITEM]). */
+/** A player's known spells, kept in spellbooks/NAME.txt (one spell's internal name a line). */
 public class Spellbook {
 	private final File file;
-	private final Map<Spell, Set<String>> spells = new LinkedHashMap<>();
+	private final Set<Spell> spells = new LinkedHashSet<>();
 
 	Spellbook(File file) {
 		this.file = file;
 		if (!file.exists()) return;
 		try {
 			for (String line : Files.readAllLines(file.toPath())) {
-				String[] part = line.split(":", 2);
-				Spell spell = MagicSpells.getSpellByInternalName(part[0].trim());
-				if (spell == null) continue;
-				Set<String> items = new TreeSet<>();
-				if (part.length > 1 && !part[1].isEmpty()) items.addAll(List.of(part[1].split(",")));
-				spells.put(spell, items);
+				Spell spell = MagicSpells.getSpellByInternalName(line.trim());
+				if (spell != null) spells.add(spell);
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
-	public boolean hasSpell(Spell spell) { return spell != null && spells.containsKey(spell); }
+	public boolean hasSpell(Spell spell) { return spell != null && spells.contains(spell); }
 
-	public Collection<Spell> getSpells() { return spells.keySet(); }
+	public Collection<Spell> getSpells() { return spells; }
 
 	public void addSpell(Spell spell) {
-		if (spells.putIfAbsent(spell, new TreeSet<>()) == null) save();
+		if (spells.add(spell)) save();
 	}
 
 	/** A known spell by in-game name, or null. */
 	public Spell getSpellByName(String name) {
-		for (Spell spell : spells.keySet()) {
+		for (Spell spell : spells) {
 			if (spell.getInGameName().equalsIgnoreCase(name)) return spell;
 		}
 		return null;
 	}
 
-	public void bind(Spell spell, String item) {
-		spells.get(spell).add(item);
-		save();
-	}
-
-	/** Unbinds every spell from the item type; returns the spells that were bound to it. */
-	public List<Spell> unbind(String item) {
-		List<Spell> unbound = new ArrayList<>();
-		spells.forEach((spell, items) -> { if (items.remove(item)) unbound.add(spell); });
-		save();
-		return unbound;
-	}
-
-	public Set<String> getBoundItems(Spell spell) { return spells.get(spell); }
-
 	private void save() {
 		List<String> lines = new ArrayList<>();
-		spells.forEach((spell, items) -> lines.add(spell.getInternalName() + (items.isEmpty() ? "" : ":" + String.join(",", items))));
+		for (Spell spell : spells) lines.add(spell.getInternalName());
 		try {
 			file.getParentFile().mkdirs();
 			Files.write(file.toPath(), lines);

@@ -17,7 +17,6 @@ public final class PluginCommand extends Command {
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         if (!owningPlugin.isEnabled()) return false;
-        if (!testPermission(sender)) return true;
         boolean success = executor != null && executor.onCommand(sender, this, commandLabel, args);
         if (!success && !usageMessage.isEmpty()) {
             for (String line : usageMessage.replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
@@ -26,6 +25,5 @@ public final class PluginCommand extends Command {
     }
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
-    public CommandExecutor getExecutor() { return executor; }
     public Plugin getPlugin() { return owningPlugin; }
 }

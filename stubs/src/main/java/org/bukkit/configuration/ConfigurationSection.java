@@ -9,12 +9,8 @@ import java.util.Set;
 public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
     Map<String, Object> getValues(boolean deep);
-    boolean contains(String path);
-    boolean isSet(String path);
     String getCurrentPath();
-    String getName();
     Configuration getRoot();
-    ConfigurationSection getParent();
     Object get(String path);
     Object get(String path, Object def);
     /** A null value removes the path. */
@@ -22,19 +18,7 @@ public interface ConfigurationSection {
     ConfigurationSection createSection(String path);
     ConfigurationSection createSection(String path, Map<?, ?> map);
     String getString(String path);
-    String getString(String path, String def);
     int getInt(String path);
-    int getInt(String path, int def);
-    boolean getBoolean(String path);
-    boolean getBoolean(String path, boolean def);
     double getDouble(String path);
-    double getDouble(String path, double def);
-    long getLong(String path);
-    long getLong(String path, long def);
-    List<?> getList(String path);
-    List<?> getList(String path, List<?> def);
     List<String> getStringList(String path);
-    List<Integer> getIntegerList(String path);
-    ConfigurationSection getConfigurationSection(String path);
-    boolean isConfigurationSection(String path);
 }

@@ -12,17 +12,15 @@ import java.util.Set;
 public class MemorySection implements ConfigurationSection {
     protected final Map<String, Object> map = new LinkedHashMap<>();
     private final Configuration root;
-    private final ConfigurationSection parent;
-    private final String path, fullPath;
+    private final String fullPath;
 
-    /** For the root; only a Configuration may call it. */
+    /** For the root, which is a Configuration. */
     protected MemorySection() {
-        if (!(this instanceof Configuration)) throw new IllegalStateException("Cannot construct a root MemorySection when not a Configuration");
-        root = (Configuration) this; parent = null; path = ""; fullPath = "";
+        root = (Configuration) this; fullPath = "";
     }
 
     protected MemorySection(ConfigurationSection parent, String path) {
-        this.parent = parent; this.path = path; this.root = parent.getRoot();
+        this.root = parent.getRoot();
         this.fullPath = parent.getCurrentPath().isEmpty() ? path : parent.getCurrentPath() + "." + path;
     }
 
@@ -46,16 +44,11 @@ public class MemorySection implements ConfigurationSection {
         return values;
     }
 
-    @Override public boolean contains(String path) { return get(path) != null; }
-    @Override public boolean isSet(String path) { return get(path) != null; }
     @Override public String getCurrentPath() { return fullPath; }
-    @Override public String getName() { return path; }
     @Override public Configuration getRoot() { return root; }
-    @Override public ConfigurationSection getParent() { return parent; }
 
     @Override public Object get(String path) { return get(path, null); }
     @Override public Object get(String path, Object def) {
-        if (path == null) throw new IllegalArgumentException("Path cannot be null");
         if (path.isEmpty()) return this;
         int dot = path.indexOf('.');
         if (dot < 0) { Object v = map.get(path); return v == null ? def : v; }
@@ -64,7 +57,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override public void set(String path, Object value) {
-        if (path == null || path.isEmpty()) throw new IllegalArgumentException("Cannot set to an empty path");
         int dot = path.indexOf('.');
         if (dot < 0) {
             if (value == null) map.remove(path); else map.put(path, value);
@@ -80,7 +72,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override public ConfigurationSection createSection(String path) {
-        if (path == null || path.isEmpty()) throw new IllegalArgumentException("Cannot create a section at an empty path");
         int dot = path.indexOf('.');
         if (dot < 0) {
             MemorySection s = new MemorySection(this, path);
@@ -104,17 +95,15 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override public String getString(String path) { return getString(path, null); }
-    @Override public String getString(String path, String def) { Object v = get(path, def); return v != null ? v.toString() : def; }
+    public String getString(String path, String def) { Object v = get(path, def); return v != null ? v.toString() : def; }
     @Override public int getInt(String path) { return getInt(path, 0); }
-    @Override public int getInt(String path, int def) { Object v = get(path, def); return v instanceof Number ? ((Number) v).intValue() : def; }
-    @Override public boolean getBoolean(String path) { return getBoolean(path, false); }
-    @Override public boolean getBoolean(String path, boolean def) { Object v = get(path, def); return v instanceof Boolean ? (Boolean) v : def; }
+    public int getInt(String path, int def) { Object v = get(path, def); return v instanceof Number ? ((Number) v).intValue() : def; }
+    public boolean getBoolean(String path) { return getBoolean(path, false); }
+    public boolean getBoolean(String path, boolean def) { Object v = get(path, def); return v instanceof Boolean ? (Boolean) v : def; }
     @Override public double getDouble(String path) { return getDouble(path, 0); }
-    @Override public double getDouble(String path, double def) { Object v = get(path, def); return v instanceof Number ? ((Number) v).doubleValue() : def; }
-    @Override public long getLong(String path) { return getLong(path, 0); }
-    @Override public long getLong(String path, long def) { Object v = get(path, def); return v instanceof Number ? ((Number) v).longValue() : def; }
-    @Override public List<?> getList(String path) { return getList(path, null); }
-    @Override public List<?> getList(String path, List<?> def) { Object v = get(path, def); return v instanceof List ? (List<?>) v : def; }
+    public double getDouble(String path, double def) { Object v = get(path, def); return v instanceof Number ? ((Number) v).doubleValue() : def; }
+    public List<?> getList(String path) { return getList(path, null); }
+    public List<?> getList(String path, List<?> def) { Object v = get(path, def); return v instanceof List ? (List<?>) v : def; }
 
     /** Strings and boxed primitives of the list, as strings; an empty list when the path holds no list. */
     @Override public List<String> getStringList(String path) {
@@ -126,25 +115,8 @@ public class MemorySection implements ConfigurationSection {
         return out;
     }
 
-    @Override public List<Integer> getIntegerList(String path) {
-        List<Integer> out = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list != null)
-            for (Object o : list) {
-                if (o instanceof Number) out.add(((Number) o).intValue());
-                else if (o instanceof Character) out.add((int) (Character) o);
-                else if (o instanceof String) try { out.add(Integer.valueOf((String) o)); } catch (NumberFormatException e) { /* skipped */ }
-            }
-        return out;
-    }
-
-    @Override public ConfigurationSection getConfigurationSection(String path) {
+    public ConfigurationSection getConfigurationSection(String path) {
         Object v = get(path, null);
         return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
-    }
-    @Override public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
-
-    @Override public String toString() {
-        return getClass().getSimpleName() + "[path='" + fullPath + "', root='" + root.getClass().getSimpleName() + "']";
     }
 }

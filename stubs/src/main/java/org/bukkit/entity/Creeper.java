@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface Creeper extends LivingEntity {
-    boolean isPowered();
     void setPowered(boolean value);
 }

@@ -11,7 +11,6 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
     String getName();
     PlayerInventory getInventory();
     ItemStack getItemInHand();
-    void setItemInHand(ItemStack item);
     InventoryView openInventory(Inventory inventory);
     void closeInventory();
     InventoryView getOpenInventory();

@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface PigZombie extends Zombie {
-    boolean isAngry();
     void setAngry(boolean angry);
 }

@@ -2,7 +2,6 @@
 package org.bukkit.entity;
 
 public interface Skeleton extends LivingEntity {
-    SkeletonType getSkeletonType();
     void setSkeletonType(SkeletonType type);
 
     enum SkeletonType { NORMAL, WITHER }

@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface Wolf extends Ageable {
-    boolean isAngry();
     void setAngry(boolean angry);
 }

@@ -2,8 +2,6 @@
 package org.bukkit.entity;
 
 public interface Zombie extends LivingEntity {
-    boolean isBaby();
     void setBaby(boolean flag);
-    boolean isVillager();
     void setVillager(boolean flag);
 }

@@ -4,13 +4,9 @@ package org.bukkit.inventory;
 public interface EntityEquipment {
     ItemStack getItemInHand();
     void setItemInHand(ItemStack stack);
-    ItemStack getHelmet();
     void setHelmet(ItemStack helmet);
-    ItemStack getChestplate();
     void setChestplate(ItemStack chestplate);
-    ItemStack getLeggings();
     void setLeggings(ItemStack leggings);
-    ItemStack getBoots();
     void setBoots(ItemStack boots);
     ItemStack[] getArmorContents();
     void setItemInHandDropChance(float chance);

@@ -2,8 +2,6 @@
 package org.bukkit.inventory;
 
 import java.util.HashMap;
-import java.util.List;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 /** Slots hold copies of the stacks put in; an empty slot is null. */
@@ -12,12 +10,10 @@ public interface Inventory {
     String getName();
     String getTitle();
     InventoryType getType();
-    InventoryHolder getHolder();
     ItemStack getItem(int index);
     void setItem(int index, ItemStack item);
-    HashMap<Integer, ItemStack> addItem(ItemStack... items) throws IllegalArgumentException;
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
     ItemStack[] getContents();
-    void setContents(ItemStack[] items) throws IllegalArgumentException;
+    void setContents(ItemStack[] items);
     void clear();
-    List<HumanEntity> getViewers();
 }

@@ -7,21 +7,17 @@ import org.bukkit.event.inventory.InventoryType;
 
 /** What a player has open: a top inventory over their own (bottom) one, addressed by raw slot numbers. */
 public abstract class InventoryView {
-    public final static int OUTSIDE = -999;
-
     public abstract Inventory getTopInventory();
     public abstract Inventory getBottomInventory();
     public abstract HumanEntity getPlayer();
     public abstract InventoryType getType();
 
     public void setItem(int slot, ItemStack item) {
-        if (slot == OUTSIDE) return;
         (slot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory()).setItem(convertSlot(slot), item);
     }
 
     /** The stack in that raw slot; an empty slot gives an AIR stack of amount 0, as CraftBukkit's mirror does. */
     public ItemStack getItem(int slot) {
-        if (slot == OUTSIDE) return null;
         Inventory inv = slot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory();
         ItemStack item = inv.getItem(convertSlot(slot));
         return item != null ? item : new ItemStack(Material.AIR, 0);

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
 package org.bukkit.inventory;
 
-import org.bukkit.entity.HumanEntity;
-
 /** 36 slots (0-8 hotbar); slots 36-39 are boots, leggings, chestplate and helmet. */
 public interface PlayerInventory extends Inventory {
     ItemStack[] getArmorContents();
@@ -11,13 +9,8 @@ public interface PlayerInventory extends Inventory {
     ItemStack getChestplate();
     ItemStack getLeggings();
     ItemStack getBoots();
-    void setHelmet(ItemStack helmet);
-    void setChestplate(ItemStack chestplate);
-    void setLeggings(ItemStack leggings);
-    void setBoots(ItemStack boots);
     ItemStack getItemInHand();
     void setItemInHand(ItemStack stack);
     int getHeldItemSlot();
     void setHeldItemSlot(int slot);
-    HumanEntity getHolder();
 }

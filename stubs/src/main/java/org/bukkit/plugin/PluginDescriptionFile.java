@@ -23,12 +23,11 @@ public final class PluginDescriptionFile {
 
     public String getName() { return name; }
     public String getMain() { return main; }
-    public String getVersion() { return version; }
     public String getFullName() { return name + " v" + version; }
     public List<String> getDepend() { return strings(map.get("depend")); }
     public List<String> getSoftDepend() { return strings(map.get("softdepend")); }
 
-    /** Command name to its keys (description, usage, aliases, permission, permission-message). */
+    /** Command name to its keys (usage, aliases, ...). */
     public Map<String, Map<String, Object>> getCommands() { return section("commands"); }
 
     /** Permission node to its keys (default, children), as written in plugin.yml. */

@@ -1,56 +1,27 @@
 // Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
 package org.bukkit.potion;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** The 1.8 potion effect types with their ids; getByName ignores case. */
+/** The potion effect types the plug-in and its data files name; getByName ignores case. */
 public class PotionEffectType {
-    private static final Map<String, PotionEffectType> BY_NAME = new LinkedHashMap<>();
-    private static final PotionEffectType[] BY_ID = new PotionEffectType[24];
+    private static final Map<String, PotionEffectType> BY_NAME = new HashMap<>();
 
-    public static final PotionEffectType SPEED = new PotionEffectType(1, "SPEED");
-    public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW");
-    public static final PotionEffectType FAST_DIGGING = new PotionEffectType(3, "FAST_DIGGING");
-    public static final PotionEffectType SLOW_DIGGING = new PotionEffectType(4, "SLOW_DIGGING");
-    public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType(5, "INCREASE_DAMAGE");
-    public static final PotionEffectType HEAL = new PotionEffectType(6, "HEAL");
-    public static final PotionEffectType HARM = new PotionEffectType(7, "HARM");
-    public static final PotionEffectType JUMP = new PotionEffectType(8, "JUMP");
-    public static final PotionEffectType CONFUSION = new PotionEffectType(9, "CONFUSION");
-    public static final PotionEffectType REGENERATION = new PotionEffectType(10, "REGENERATION");
-    public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE");
-    public static final PotionEffectType FIRE_RESISTANCE = new PotionEffectType(12, "FIRE_RESISTANCE");
-    public static final PotionEffectType WATER_BREATHING = new PotionEffectType(13, "WATER_BREATHING");
-    public static final PotionEffectType INVISIBILITY = new PotionEffectType(14, "INVISIBILITY");
-    public static final PotionEffectType BLINDNESS = new PotionEffectType(15, "BLINDNESS");
-    public static final PotionEffectType NIGHT_VISION = new PotionEffectType(16, "NIGHT_VISION");
-    public static final PotionEffectType HUNGER = new PotionEffectType(17, "HUNGER");
-    public static final PotionEffectType WEAKNESS = new PotionEffectType(18, "WEAKNESS");
-    public static final PotionEffectType POISON = new PotionEffectType(19, "POISON");
-    public static final PotionEffectType WITHER = new PotionEffectType(20, "WITHER");
-    public static final PotionEffectType HEALTH_BOOST = new PotionEffectType(21, "HEALTH_BOOST");
-    public static final PotionEffectType ABSORPTION = new PotionEffectType(22, "ABSORPTION");
-    public static final PotionEffectType SATURATION = new PotionEffectType(23, "SATURATION");
+    public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
+    public static final PotionEffectType SLOW = new PotionEffectType("SLOW");
+    public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType("INCREASE_DAMAGE");
+    public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType("DAMAGE_RESISTANCE");
 
-    private final int id;
     private final String name;
 
-    protected PotionEffectType(int id, String name) {
-        this.id = id; this.name = name;
-        BY_ID[id] = this;
+    protected PotionEffectType(String name) {
+        this.name = name;
         BY_NAME.put(name.toLowerCase(Locale.ROOT), this);
     }
 
-    @Deprecated public int getId() { return id; }
     public String getName() { return name; }
 
-    public static PotionEffectType getByName(String name) {
-        if (name == null) throw new IllegalArgumentException("name cannot be null");
-        return BY_NAME.get(name.toLowerCase(Locale.ROOT));
-    }
-    @Deprecated public static PotionEffectType getById(int id) { return id >= 0 && id < BY_ID.length ? BY_ID[id] : null; }
-
-    @Override public String toString() { return "PotionEffectType[" + id + ", " + name + "]"; }
+    public static PotionEffectType getByName(String name) { return BY_NAME.get(name.toLowerCase(Locale.ROOT)); }
 }

@@ -2,12 +2,6 @@
 package org.bukkit.scoreboard;
 
 public interface Objective {
-    String getName();
-    String getDisplayName();
-    void setDisplayName(String displayName);
-    String getCriteria();
     void setDisplaySlot(DisplaySlot slot);
-    DisplaySlot getDisplaySlot();
     Score getScore(String entry);
-    Scoreboard getScoreboard();
 }

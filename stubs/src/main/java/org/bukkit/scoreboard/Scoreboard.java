@@ -2,7 +2,5 @@
 package org.bukkit.scoreboard;
 
 public interface Scoreboard {
-    Objective registerNewObjective(String name, String criteria) throws IllegalArgumentException;
-    Objective getObjective(String name);
-    Objective getObjective(DisplaySlot slot);
+    Objective registerNewObjective(String name, String criteria);
 }

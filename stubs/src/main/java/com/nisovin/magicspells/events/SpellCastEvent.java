@@ -16,15 +16,13 @@ public class SpellCastEvent extends Event implements Cancellable {
 	private final Player caster;
 	private final SpellCastState state;
 	private final float power;
-	private final String[] args;
 	private boolean cancelled;
 
-	public SpellCastEvent(Spell spell, Player caster, SpellCastState state, float power, String[] args) {
+	public SpellCastEvent(Spell spell, Player caster, SpellCastState state, float power) {
 		this.spell = spell;
 		this.caster = caster;
 		this.state = state;
 		this.power = power;
-		this.args = args;
 	}
 
 	public Spell getSpell() { return spell; }
@@ -35,8 +33,6 @@ public class SpellCastEvent extends Event implements Cancellable {
 
 	public float getPower() { return power; }
 
-	public String[] getSpellArgs() { return args; }
-
 	@Override
 	public boolean isCancelled() { return cancelled; }
 
@@ -45,6 +41,4 @@ public class SpellCastEvent extends Event implements Cancellable {
 
 	@Override
 	public HandlerList getHandlers() { return handlers; }
-
-	public static HandlerList getHandlerList() { return handlers; }
 }

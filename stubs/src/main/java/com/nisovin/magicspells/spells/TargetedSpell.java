@@ -33,6 +33,6 @@ public abstract class TargetedSpell extends InstantSpell {
 			best = (LivingEntity) entity;
 			bestDistance = along;
 		}
-		return best == null ? null : new TargetInfo<>(best, 1.0F);
+		return best == null ? null : new TargetInfo<>(best);
 	}
 }

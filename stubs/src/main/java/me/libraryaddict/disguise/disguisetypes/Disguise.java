@@ -5,18 +5,13 @@ package me.libraryaddict.disguise.disguisetypes;
 public abstract class Disguise {
 	private final DisguiseType type;
 	private final FlagWatcher watcher = new FlagWatcher();
-	private boolean replaceSounds;
 
 	protected Disguise(DisguiseType type) { this.type = type; }
 
-	public DisguiseType getType() { return type; }
-
 	public FlagWatcher getWatcher() { return watcher; }
 
-	public Disguise setReplaceSounds(boolean replaceSounds) {
-		this.replaceSounds = replaceSounds;
-		return this;
-	}
+	/** Sounds are not played here, so this changes nothing. */
+	public Disguise setReplaceSounds(boolean replaceSounds) { return this; }
 
 	@Override
 	public String toString() {

@@ -4,16 +4,14 @@ package net.citizensnpcs.api.event;
 import net.citizensnpcs.api.npc.NPC;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /** A player right-clicks an NPC. */
-public class NPCRightClickEvent extends Event implements Cancellable {
+public class NPCRightClickEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();
 	private final NPC npc;
 	private final Player clicker;
-	private boolean cancelled;
 
 	public NPCRightClickEvent(NPC npc, Player clicker) {
 		this.npc = npc;
@@ -25,13 +23,5 @@ public class NPCRightClickEvent extends Event implements Cancellable {
 	public Player getClicker() { return clicker; }
 
 	@Override
-	public boolean isCancelled() { return cancelled; }
-
-	@Override
-	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
-
-	@Override
 	public HandlerList getHandlers() { return handlers; }
-
-	public static HandlerList getHandlerList() { return handlers; }
 }

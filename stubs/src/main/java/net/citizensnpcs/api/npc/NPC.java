@@ -3,7 +3,5 @@ package net.citizensnpcs.api.npc;
 
 /** A named non-player character. */
 public interface NPC {
-	int getId();
-
 	String getName();
 }

@@ -6,7 +6,6 @@ public class PacketPlayOutChat implements Packet {
     final IChatBaseComponent component;
     final byte type;
 
-    public PacketPlayOutChat(IChatBaseComponent component) { this(component, (byte) 1); }
     public PacketPlayOutChat(IChatBaseComponent component, byte type) {
         this.component = component;
         this.type = type;

@@ -4,10 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -74,20 +70,6 @@ public class YamlConfiguration extends FileConfiguration {
             logger().log(Level.SEVERE, "Cannot load " + file, e);
         }
         return config;
-    }
-
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(reader);
-        } catch (IOException | InvalidConfigurationException e) {
-            logger().log(Level.SEVERE, "Cannot load configuration from stream", e);
-        }
-        return config;
-    }
-
-    @Deprecated public static YamlConfiguration loadConfiguration(InputStream stream) {
-        return loadConfiguration(new InputStreamReader(stream, StandardCharsets.UTF_8));
     }
 
     private static Logger logger() { return Bukkit.getServer() != null ? Bukkit.getLogger() : Logger.getLogger("Minecraft"); }

@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit 1.8 API, written for EarthQuakeRpg from its calls.
 package org.bukkit.event.block;
 
-public enum Action { LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL }
+public enum Action { RIGHT_CLICK_BLOCK, RIGHT_CLICK_AIR }

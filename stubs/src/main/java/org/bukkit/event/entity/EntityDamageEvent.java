@@ -9,24 +9,16 @@ import org.bukkit.event.HandlerList;
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
     private boolean cancelled;
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
-    private final DamageCause cause;
     private double damage;
 
-    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+    public EntityDamageEvent(Entity damagee, double damage) {
         super(damagee);
-        this.cause = cause;
         this.damage = damage;
     }
-    public DamageCause getCause() { return cause; }
     public double getDamage() { return damage; }
     public void setDamage(double damage) { this.damage = damage; }
     public double getFinalDamage() { return damage; }
-
-    public enum DamageCause {
-        ENTITY_ATTACK, PROJECTILE, BLOCK_EXPLOSION, LIGHTNING, CUSTOM
-    }
 }

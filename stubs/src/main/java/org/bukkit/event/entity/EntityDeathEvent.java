@@ -9,7 +9,6 @@ import org.bukkit.inventory.ItemStack;
 public class EntityDeathEvent extends EntityEvent {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
     private final List<ItemStack> drops;
     private int droppedExp;
 

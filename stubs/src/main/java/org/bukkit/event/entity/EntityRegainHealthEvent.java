@@ -2,27 +2,17 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
-public class EntityRegainHealthEvent extends EntityEvent implements Cancellable {
+public class EntityRegainHealthEvent extends EntityEvent {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
-    private boolean cancelled;
-    public boolean isCancelled() { return cancelled; }
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
     private double amount;
-    private final RegainReason reason;
 
-    public EntityRegainHealthEvent(Entity entity, double amount, RegainReason reason) {
+    public EntityRegainHealthEvent(Entity entity, double amount) {
         super(entity);
         this.amount = amount;
-        this.reason = reason;
     }
     public double getAmount() { return amount; }
     public void setAmount(double amount) { this.amount = amount; }
-    public RegainReason getRegainReason() { return reason; }
-
-    public enum RegainReason { REGEN, SATIATED, MAGIC, CUSTOM }
 }

@@ -5,27 +5,22 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
-import org.bukkit.inventory.ItemStack;
 
 public class EntityShootBowEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
     private boolean cancelled;
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
-    private final ItemStack bow;
     private final Entity projectile;
     private final float force;
 
-    public EntityShootBowEvent(LivingEntity shooter, ItemStack bow, Entity projectile, float force) {
+    public EntityShootBowEvent(LivingEntity shooter, Entity projectile, float force) {
         super(shooter);
-        this.bow = bow;
         this.projectile = projectile;
         this.force = force;
     }
     @Override public LivingEntity getEntity() { return (LivingEntity) entity; }
-    public ItemStack getBow() { return bow; }
     public Entity getProjectile() { return projectile; }
     public float getForce() { return force; }
 }

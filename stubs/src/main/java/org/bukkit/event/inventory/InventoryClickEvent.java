@@ -4,45 +4,31 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final ClickType click;
-    private final int rawSlot, whichSlot;
+    private final int rawSlot;
     private boolean cancelled;
 
-    /** A click on a raw slot of the view (InventoryView.OUTSIDE for outside the window). */
+    /** A click on a raw slot of the view. */
     public InventoryClickEvent(InventoryView view, int slot, ClickType click) {
         super(view);
         this.rawSlot = slot;
-        this.whichSlot = view.convertSlot(slot);
         this.click = click;
     }
 
     public HumanEntity getWhoClicked() { return getView().getPlayer(); }
     public ClickType getClick() { return click; }
-    public boolean isLeftClick() { return click.isLeftClick(); }
-    public boolean isRightClick() { return click.isRightClick(); }
-    public boolean isShiftClick() { return click.isShiftClick(); }
-    public int getSlot() { return whichSlot; }
-    public int getRawSlot() { return rawSlot; }
-
-    public Inventory getClickedInventory() {
-        if (rawSlot == InventoryView.OUTSIDE) return null;
-        return rawSlot < getView().getTopInventory().getSize() ? getView().getTopInventory() : getView().getBottomInventory();
-    }
 
     /** The item in the clicked slot; an empty slot gives an AIR stack, as on a 1.8 server. */
     public ItemStack getCurrentItem() {
         return getView().getItem(rawSlot);
     }
 
-    public void setCurrentItem(ItemStack item) { getView().setItem(rawSlot, item); }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

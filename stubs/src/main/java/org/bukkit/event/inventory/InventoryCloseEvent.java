@@ -11,5 +11,4 @@ public class InventoryCloseEvent extends InventoryEvent {
     public InventoryCloseEvent(InventoryView transaction) { super(transaction); }
     public final HumanEntity getPlayer() { return transaction.getPlayer(); }
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

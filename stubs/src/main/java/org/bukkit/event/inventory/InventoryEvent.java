@@ -14,5 +14,4 @@ public class InventoryEvent extends Event {
     public Inventory getInventory() { return transaction.getTopInventory(); }
     public InventoryView getView() { return transaction; }
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

@@ -9,17 +9,13 @@ import org.bukkit.inventory.Recipe;
 public class PrepareItemCraftEvent extends InventoryEvent {
     private static final HandlerList handlers = new HandlerList();
     private final CraftingInventory matrix;
-    private final boolean repair;
 
-    public PrepareItemCraftEvent(CraftingInventory what, InventoryView view, boolean isRepair) {
+    public PrepareItemCraftEvent(CraftingInventory what, InventoryView view) {
         super(view);
         this.matrix = what;
-        this.repair = isRepair;
     }
 
     public Recipe getRecipe() { return matrix.getRecipe(); }
     @Override public CraftingInventory getInventory() { return matrix; }
-    public boolean isRepair() { return repair; }
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

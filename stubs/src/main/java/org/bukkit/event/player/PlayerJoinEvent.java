@@ -7,13 +7,6 @@ import org.bukkit.event.HandlerList;
 public class PlayerJoinEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
-    private String joinMessage;
 
-    public PlayerJoinEvent(Player who, String joinMessage) {
-        super(who);
-        this.joinMessage = joinMessage;
-    }
-    public String getJoinMessage() { return joinMessage; }
-    public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
+    public PlayerJoinEvent(Player who) { super(who); }
 }

@@ -3,25 +3,16 @@ package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
-public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
+public class PlayerMoveEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
-    private boolean cancelled;
-    public boolean isCancelled() { return cancelled; }
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
     private final Location from;
-    private Location to;
 
-    public PlayerMoveEvent(Player player, Location from, Location to) {
+    public PlayerMoveEvent(Player player, Location from) {
         super(player);
         this.from = from;
-        this.to = to;
     }
     public Location getFrom() { return from; }
-    public Location getTo() { return to; }
-    public void setTo(Location to) { this.to = to; }
 }

@@ -7,13 +7,6 @@ import org.bukkit.event.HandlerList;
 public class PlayerQuitEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
-    private String quitMessage;
 
-    public PlayerQuitEvent(Player who, String quitMessage) {
-        super(who);
-        this.quitMessage = quitMessage;
-    }
-    public String getQuitMessage() { return quitMessage; }
-    public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
+    public PlayerQuitEvent(Player who) { super(who); }
 }

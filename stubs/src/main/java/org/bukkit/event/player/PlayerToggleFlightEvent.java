@@ -8,7 +8,6 @@ import org.bukkit.event.HandlerList;
 public class PlayerToggleFlightEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
     private boolean cancelled;
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }

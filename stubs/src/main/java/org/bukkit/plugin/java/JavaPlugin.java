@@ -52,6 +52,4 @@ public abstract class JavaPlugin implements Plugin {
     public void onLoad() {}
     public void onEnable() {}
     public void onDisable() {}
-
-    @Override public String toString() { return description.getFullName(); }
 }

@@ -3,7 +3,6 @@ package com.nisovin.magicspells.spells.command;
 
 import com.nisovin.magicspells.MagicSpells;
 import com.nisovin.magicspells.Spell;
-import com.nisovin.magicspells.Spellbook;
 import com.nisovin.magicspells.spells.InstantSpell;
 import com.nisovin.magicspells.util.MagicConfig;
 
@@ -12,18 +11,15 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-/** /cast list: the caster's known spells, with the item types bound to them. */
+/** /cast list: the caster's known spells. */
 public class ListSpell extends InstantSpell {
 	public ListSpell(MagicConfig config, String internalName) { super(config, internalName); }
 
 	@Override
 	public PostCastAction castSpell(Player player, SpellCastState state, float power, String[] args) {
 		if (state != SpellCastState.NORMAL) return PostCastAction.HANDLE_NORMALLY;
-		Spellbook book = MagicSpells.getSpellbook(player);
 		List<String> names = new ArrayList<>();
-		for (Spell spell : book.getSpells()) {
-			names.add(spell.getInGameName() + (book.getBoundItems(spell).isEmpty() ? "" : " " + book.getBoundItems(spell)));
-		}
+		for (Spell spell : MagicSpells.getSpellbook(player).getSpells()) names.add(spell.getInGameName());
 		player.sendMessage("Your spells (" + names.size() + "): " + String.join(", ", names));
 		return PostCastAction.HANDLE_NORMALLY;
 	}

@@ -1,10 +1,8 @@
 // Stand-in for CraftBukkit 1.8 (v1_8_R3), written for EarthQuakeRpg from its calls: the online player.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
 import org.bukkit.Bukkit;
 import org.bukkit.Effect;
@@ -31,9 +29,8 @@ import standin.world.StandInWorld;
 public class CraftPlayer extends StandInLiving implements Player {
     private final String name;
     private final EntityPlayer handle = new EntityPlayer(this);
-    private final PlayerInventory inventory = new StandInPlayerInventory(this);
-    private String displayName;
-    private boolean sneaking, allowFlight, flying, healthScaled, online = true;
+    private final PlayerInventory inventory = new StandInPlayerInventory();
+    private boolean sneaking, allowFlight, flying, healthScaled;
     private double healthScale = 20;
     private float walkSpeed = 0.2f;
     private int teleports;
@@ -43,8 +40,6 @@ public class CraftPlayer extends StandInLiving implements Player {
     public CraftPlayer(String name, Location location) {
         super(EntityType.PLAYER, location);
         this.name = name;
-        displayName = name;
-        scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
         equipment = new Equipment() {
             @Override protected ItemStack get(int slot) {
                 return slot == 0 ? inventory.getItemInHand() : inventory.getArmorContents()[slot - 1];
@@ -59,8 +54,6 @@ public class CraftPlayer extends StandInLiving implements Player {
     }
 
     public EntityPlayer getHandle() { return handle; }
-    /** Set false when the player quits. */
-    public void setOnline(boolean online) { this.online = online; }
     /** Counts teleports, so the move verb can tell whether a PlayerMoveEvent handler moved the player. */
     public int teleportCount() { return teleports; }
     /** Prints an opened inventory: `[menu NAME] Title (N slots)`, then one line per filled slot. */
@@ -74,7 +67,6 @@ public class CraftPlayer extends StandInLiving implements Player {
 
     @Override public String getName() { return name; }
     @Override public String label() { return name; }
-    @Override public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
     @Override public void sendMessage(String message) { if (message != null) print("[to " + name + "] " + message); }
     @Override public boolean teleport(Location to) {
         super.teleport(to);
@@ -100,7 +92,6 @@ public class CraftPlayer extends StandInLiving implements Player {
         health = maxHealth;
         effects.clear();
         effectEnds.clear();
-        fireTicks = 0;
         fallDistance = 0;
         velocity = new Vector();
         killer = null;
@@ -108,39 +99,28 @@ public class CraftPlayer extends StandInLiving implements Player {
         print("[respawn " + name + " at " + StandInWorld.at(loc) + "]");
     }
 
-    public String getDisplayName() { return displayName; }
-    public boolean isOnline() { return online; }
+    public String getDisplayName() { return name; }
     public boolean isSneaking() { return sneaking; }
     public void setSneaking(boolean sneak) { sneaking = sneak; }
     public float getWalkSpeed() { return walkSpeed; }
-    public void setWalkSpeed(float value) {
-        if (value < -1 || value > 1) throw new IllegalArgumentException(value + " is not between -1 and 1");
-        walkSpeed = value;
-    }
+    public void setWalkSpeed(float value) { walkSpeed = value; }
     public boolean getAllowFlight() { return allowFlight; }
     public void setAllowFlight(boolean flight) {
         if (!flight) flying = false;
         allowFlight = flight;
     }
     public boolean isFlying() { return flying; }
-    public void setFlying(boolean value) {
-        if (value && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
-        flying = value;
-    }
+    public void setFlying(boolean value) { flying = value; }
     public void playSound(Location location, Sound sound, float volume, float pitch) { print("[sound " + name + " " + sound + "]"); }
     public double getHealthScale() { return healthScale; }
     public void setHealthScale(double scale) {
-        if (scale <= 0) throw new IllegalArgumentException("Must be greater than 0");
         healthScale = scale;
         healthScaled = true;
     }
     public boolean isHealthScaled() { return healthScaled; }
     public void setHealthScaled(boolean scale) { healthScaled = scale; }
     public Scoreboard getScoreboard() { return scoreboard; }
-    public void setScoreboard(Scoreboard scoreboard) {
-        if (scoreboard == null) throw new IllegalArgumentException("Scoreboard cannot be null");
-        this.scoreboard = scoreboard;
-    }
+    public void setScoreboard(Scoreboard scoreboard) { this.scoreboard = scoreboard; }
     public boolean performCommand(String command) { return Bukkit.getServer().dispatchCommand(this, command); }
     public void updateInventory() {}
     public Spigot spigot() {
@@ -153,7 +133,6 @@ public class CraftPlayer extends StandInLiving implements Player {
 
     public PlayerInventory getInventory() { return inventory; }
     public ItemStack getItemInHand() { return inventory.getItemInHand(); }
-    public void setItemInHand(ItemStack item) { inventory.setItemInHand(item); }
     /** Opens the inventory (an open menu is closed first, with its InventoryCloseEvent) and prints it. */
     public InventoryView openInventory(Inventory inv) {
         if (view != null && view.getType() != InventoryType.CRAFTING) call(new InventoryCloseEvent(view));
