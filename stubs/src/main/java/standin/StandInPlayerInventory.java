@@ -28,7 +28,7 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
     public int getHeldItemSlot() { return held; }
 
     public void setHeldItemSlot(int slot) {
-        if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
+        if (slot < 0 || slot > 8) throw new IllegalArgumentException("The held slot is one of the hotbar's 0-8, not " + slot);
         held = slot;
     }
 }

@@ -31,9 +31,7 @@ public final class StandInScheduler implements BukkitScheduler {
     StandInScheduler(StandInServer server) { this.server = server; }
 
     private Task add(Plugin plugin, Runnable task, long delay, long period) {
-        if (plugin == null) throw new IllegalArgumentException("Plugin cannot be null");
-        if (task == null) throw new IllegalArgumentException("Task cannot be null");
-        if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
+        if (!plugin.isEnabled()) throw new IllegalStateException(plugin.getName() + " is disabled and may not schedule tasks");
         if (period == 0) period = 1;
         else if (period < -1) period = -1;
         Task t = new Task(nextId++, plugin, task, server.currentTick() + Math.max(0, delay), period);
@@ -60,7 +58,7 @@ public final class StandInScheduler implements BukkitScheduler {
             try {
                 t.task.run();
             } catch (Throwable e) {
-                server.log(java.util.logging.Level.WARNING, "Task #" + t.id + " for " + t.owner.getDescription().getFullName() + " generated an exception", e);
+                server.log(java.util.logging.Level.WARNING, "A task of " + t.owner.getName() + " failed (task " + t.id + ")", e);
             }
         }
     }

@@ -217,13 +217,13 @@ public final class StandInServer implements Server {
         }
     }
 
-    /** A typed command: a failing executor is logged and the sender told, as a 1.8 server does. */
+    /** A typed command: when its executor throws, the sender is told it failed and the log shows why. */
     private void command(CommandSender sender, Runnable r) {
         try {
             r.run();
-        } catch (CommandException e) {
-            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
-            severe(e.getMessage(), e.getCause());
+        } catch (RuntimeException e) {
+            sender.sendMessage(ChatColor.RED + "That command failed; the server log says why.");
+            severe("Command failed", e);
         }
     }
 
@@ -321,7 +321,7 @@ public final class StandInServer implements Server {
 
     /** The (unwrapped) throwable and its first stack lines up to the stand-in's own frames, with its causes. */
     void printTrace(Throwable t) {
-        while ((t instanceof InvocationTargetException || t instanceof CommandException) && t.getCause() != null) t = t.getCause();
+        while (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
         for (String prefix = ""; t != null; t = t.getCause(), prefix = "Caused by: ") {
             print("  " + prefix + t);
             int shown = 0;
@@ -409,23 +409,16 @@ public final class StandInServer implements Server {
         return c instanceof PluginCommand ? (PluginCommand) c : null;
     }
 
-    /** Runs a command line as the sender; an unknown command is answered as a 1.8 server does. */
+    /** Runs a command line as the sender; an unknown command gets the answer "Unknown command". */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         String label = parts.length == 0 ? "" : parts[0].toLowerCase();
         Command c = commands.get(label);
         if (c == null) {
-            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+            sender.sendMessage("Unknown command");
             return false;
         }
-        try {
-            c.execute(sender, label, Arrays.copyOfRange(parts, 1, parts.length));
-        } catch (CommandException e) {
-            throw e;
-        } catch (Throwable t) {
-            String owner = c instanceof PluginCommand ? " in plugin " + ((PluginCommand) c).getPlugin().getDescription().getFullName() : "";
-            throw new CommandException("Unhandled exception executing command '" + label + "'" + owner, t);
-        }
+        c.execute(sender, label, Arrays.copyOfRange(parts, 1, parts.length));
         return true;
     }
 

@@ -161,7 +161,7 @@ class SkillsTest extends ConsoleTest {
 		String out = run(lines.toString().replace(';', '\n'));
 		for (String[] s : SKILLS)
 			assertHas(out, "[to " + s[0] + "] Mana: " + (100 - Integer.parseInt(s[1])) + "/100",
-					"[to " + s[0] + "] That spell is on cooldown (" + s[2] + " seconds).");
+					"[to " + s[0] + "] " + s[0] + " can be cast again in " + s[2] + " s.");
 		// a class with 4 mana: every skill answers the no-mana message twice (no cooldown set) and spends nothing
 		server.stop();
 		Path cls = dir.resolve("plugins/EarthQuakeRpg/classes/newbie.yml");
@@ -173,7 +173,7 @@ class SkillsTest extends ConsoleTest {
 		out = run((lines + ";Alice: /mana").replace(';', '\n'));
 		assertEquals(2 * SKILLS.length, count(out, "Not enough mana."));
 		assertHas(out, "Mana: 4/4");
-		assertFalse(out.contains("cooldown"), out);
+		assertFalse(out.contains("can be cast again"), out);
 	}
 
 	@Test

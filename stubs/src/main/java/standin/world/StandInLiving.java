@@ -117,7 +117,7 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
     public void damage(double amount, Entity source) { hurt(source, amount); }
     public double getHealth() { return health; }
     public void setHealth(double h) {
-        if (h < 0 || h > maxHealth) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth);
+        if (h < 0 || h > maxHealth) throw new IllegalArgumentException("Health " + h + " is outside 0 to the max health " + maxHealth);
         health = h;
         if (h == 0 && isValid()) die();
     }

@@ -129,7 +129,7 @@ public class MagicSpells extends JavaPlugin {
 		if (args.length == 0) return false;
 		if (!(sender instanceof Player player)) return consoleCast(sender, args);
 		Spell spell = getSpellbook(player).getSpellByName(args[0]);
-		if (spell == null) player.sendMessage("You do not know a spell by that name.");
+		if (spell == null) player.sendMessage("You know no spell called " + args[0] + ".");
 		else spell.cast(player, Arrays.copyOfRange(args, 1, args.length));
 		return true;
 	}

@@ -48,7 +48,7 @@ public abstract class Spell implements Listener {
 		Bukkit.getPluginManager().callEvent(event);
 		if (event.isCancelled()) return;
 		if (event.getSpellCastState() == SpellCastState.ON_COOLDOWN) {
-			player.sendMessage("That spell is on cooldown (" + (int) Math.ceil(getCooldown(player)) + " seconds).");
+			player.sendMessage(name + " can be cast again in " + (int) Math.ceil(getCooldown(player)) + " s.");
 		}
 		castSpell(player, event.getSpellCastState(), event.getPower(), args);
 	}

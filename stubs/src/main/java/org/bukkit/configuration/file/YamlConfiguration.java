@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.ConfigurationSection;
@@ -47,11 +46,9 @@ public class YamlConfiguration extends FileConfiguration {
             input = yaml().load(contents);
         } catch (YAMLException e) {
             throw new InvalidConfigurationException(e);
-        } catch (ClassCastException e) {
-            throw new InvalidConfigurationException("Top level is not a Map.");
         }
         if (input == null) return;
-        if (!(input instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.");
+        if (!(input instanceof Map)) throw new InvalidConfigurationException("The file holds no keys and values");
         for (Map.Entry<?, ?> e : ((Map<?, ?>) input).entrySet()) {
             String key = String.valueOf(e.getKey());
             if (e.getValue() instanceof Map) createSection(key, (Map<?, ?>) e.getValue());
@@ -67,10 +64,8 @@ public class YamlConfiguration extends FileConfiguration {
         } catch (FileNotFoundException e) {
             // no file yet: empty configuration
         } catch (IOException | InvalidConfigurationException e) {
-            logger().log(Level.SEVERE, "Cannot load " + file, e);
+            Bukkit.getLogger().log(Level.SEVERE, file + " could not be read", e);
         }
         return config;
     }
-
-    private static Logger logger() { return Bukkit.getServer() != null ? Bukkit.getLogger() : Logger.getLogger("Minecraft"); }
 }
