@@ -65,16 +65,6 @@ public final class StandInServer implements Server {
         verbs.put("close", a -> player(arg(a, 0, "close NAME")).closeInventory());
         verbs.put("craft", this::craft);
         verbs.put("stop", a -> stop());
-        addCommand(new Command("plugins", "Lists the plug-ins", "/plugins", List.of("pl")) {
-            public boolean execute(CommandSender sender, String label, String[] args) {
-                StringBuilder b = new StringBuilder();
-                Plugin[] ps = pluginManager.getPlugins();
-                Arrays.sort(ps, Comparator.comparing(Plugin::getName, String.CASE_INSENSITIVE_ORDER));
-                for (Plugin p : ps) b.append(b.length() > 0 ? "\u00a7f, " : "").append(p.isEnabled() ? "\u00a7a" : "\u00a7c").append(p.getName());
-                sender.sendMessage("Plugins (" + ps.length + "): " + b);
-                return true;
-            }
-        });
     }
 
     /** The running server (null when none). */
@@ -158,11 +148,8 @@ public final class StandInServer implements Server {
         for (Map.Entry<String, Map<String, Object>> e : p.getDescription().getCommands().entrySet()) {
             Map<String, Object> m = e.getValue();
             PluginCommand c = new PluginCommand(e.getKey(), p);
-            if (m.get("description") != null) c.setDescription(m.get("description").toString());
             if (m.get("usage") != null) c.setUsage(m.get("usage").toString());
             c.setAliases(PluginDescriptionFile.strings(m.get("aliases")));
-            if (m.get("permission") != null) c.setPermission(m.get("permission").toString());
-            if (m.get("permission-message") != null) c.setPermissionMessage(m.get("permission-message").toString());
             commands.put(p.getName().toLowerCase() + ":" + c.getName().toLowerCase(), c);
             addCommand(c);
         }
@@ -230,13 +217,13 @@ public final class StandInServer implements Server {
         }
     }
 
-    /** A typed command: a failing executor is logged and the sender told, as a 1.8 server does. */
+    /** A typed command: when its executor throws, the sender is told it failed and the log shows why. */
     private void command(CommandSender sender, Runnable r) {
         try {
             r.run();
-        } catch (CommandException e) {
-            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
-            severe(e.getMessage(), e.getCause());
+        } catch (RuntimeException e) {
+            sender.sendMessage(ChatColor.RED + "That command failed; the server log says why.");
+            severe("Command failed", e);
         }
     }
 
@@ -297,7 +284,7 @@ public final class StandInServer implements Server {
     private void craft(String[] a) {
         if (a.length != 10) throw new IllegalArgumentException("Usage: craft NAME S1 S2 S3 S4 S5 S6 S7 S8 S9 (inventory slots, - for empty)");
         Player p = player(a[0]);
-        StandInCraftingInventory grid = new StandInCraftingInventory(p, InventoryType.WORKBENCH);
+        StandInCraftingInventory grid = new StandInCraftingInventory(InventoryType.WORKBENCH);
         for (int i = 0; i < 9; i++) {
             if (a[i + 1].equals("-")) continue;
             ItemStack it = p.getInventory().getItem(Integer.parseInt(a[i + 1]));
@@ -310,7 +297,7 @@ public final class StandInServer implements Server {
         if (r != null) {
             grid.setRecipe(r);
             grid.setResult(r.getResult());
-            pluginManager.callEvent(new PrepareItemCraftEvent(grid, new StandInView(p, grid, p.getInventory(), InventoryType.WORKBENCH), false));
+            pluginManager.callEvent(new PrepareItemCraftEvent(grid, new StandInView(p, grid, p.getInventory(), InventoryType.WORKBENCH)));
         }
         ItemStack result = grid.getResult();
         print("[craft " + p.getName() + "] result: " + (result == null ? "none" : StandInInventory.describe(result)));
@@ -334,7 +321,7 @@ public final class StandInServer implements Server {
 
     /** The (unwrapped) throwable and its first stack lines up to the stand-in's own frames, with its causes. */
     void printTrace(Throwable t) {
-        while ((t instanceof InvocationTargetException || t instanceof CommandException) && t.getCause() != null) t = t.getCause();
+        while (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
         for (String prefix = ""; t != null; t = t.getCause(), prefix = "Caused by: ") {
             print("  " + prefix + t);
             int shown = 0;
@@ -374,12 +361,9 @@ public final class StandInServer implements Server {
     public boolean hasPermission(boolean op, String node) { return pluginManager.hasPermission(op, node); }
     public void addPlayer(Player p) { players.add(p); }
     public void removePlayer(Player p) { players.remove(p); }
-    public File getWorkDir() { return workDir; }
-    public List<Recipe> getRecipes() { return Collections.unmodifiableList(recipes); }
 
     // ---- org.bukkit.Server ----
 
-    public String getName() { return "CraftBukkit"; }
     public String getVersion() { return "git-Spigot-standin (MC: 1.8.8)"; }
     public String getServerName() { return "Unknown Server"; }
     public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<>(players)); }
@@ -413,12 +397,7 @@ public final class StandInServer implements Server {
     public BukkitScheduler getScheduler() { return scheduler; }
     public ScoreboardManager getScoreboardManager() { return scoreboards; }
 
-    public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        if (size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
-        if (title == null) throw new IllegalArgumentException("Title cannot be null");
-        if (title.length() > 32) throw new IllegalArgumentException("Title must be less than 32 characters");
-        return new StandInInventory(owner, size, title);
-    }
+    public Inventory createInventory(InventoryHolder owner, int size, String title) { return new StandInInventory(size, title); }
 
     public boolean addRecipe(Recipe recipe) {
         recipes.add(recipe);
@@ -430,23 +409,16 @@ public final class StandInServer implements Server {
         return c instanceof PluginCommand ? (PluginCommand) c : null;
     }
 
-    /** Runs a command line as the sender; an unknown command is answered as a 1.8 server does. */
+    /** Runs a command line as the sender; an unknown command gets the answer "Unknown command". */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         String label = parts.length == 0 ? "" : parts[0].toLowerCase();
         Command c = commands.get(label);
         if (c == null) {
-            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+            sender.sendMessage("Unknown command");
             return false;
         }
-        try {
-            c.execute(sender, label, Arrays.copyOfRange(parts, 1, parts.length));
-        } catch (CommandException e) {
-            throw e;
-        } catch (Throwable t) {
-            String owner = c instanceof PluginCommand ? " in plugin " + ((PluginCommand) c).getPlugin().getDescription().getFullName() : "";
-            throw new CommandException("Unhandled exception executing command '" + label + "'" + owner, t);
-        }
+        c.execute(sender, label, Arrays.copyOfRange(parts, 1, parts.length));
         return true;
     }
 
@@ -456,11 +428,8 @@ public final class StandInServer implements Server {
     /** The console sender: an operator whose messages print as {@code [to CONSOLE] text}. */
     private final class Console implements ConsoleCommandSender {
         public void sendMessage(String message) { print("[to CONSOLE] " + message); }
-        public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
         public String getName() { return "CONSOLE"; }
-        public Server getServer() { return StandInServer.this; }
         public boolean hasPermission(String name) { return StandInServer.this.hasPermission(true, name); }
         public boolean isOp() { return true; }
-        public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
     }
 }

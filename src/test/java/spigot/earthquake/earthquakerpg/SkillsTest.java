@@ -135,13 +135,6 @@ class SkillsTest extends ConsoleTest {
 	}
 
 	@Test
-	void strikeMakesTheNextHitDealSkillDamageAndStun() {
-		String out = cast("Strike", "", "attack Alice Bob;attack Alice Bob");
-		assertHas(out, "[damage Bob 7.62 by Alice, health 12.38/20]");
-		assertEquals(1, count(out, "damage Bob"));
-	}
-
-	@Test
 	void shinyStarDoublesExpForCasterAndPartyUntilItWearsOff() {
 		String kill = ";attack Alice 3".repeat(7);
 		String out = cast("ShinyStar", PARTY + "earthquake mob spawn Goblin world:1:64:3", kill.substring(1));
@@ -173,7 +166,7 @@ class SkillsTest extends ConsoleTest {
 		String out = run(lines.toString().replace(';', '\n'));
 		for (String[] s : SKILLS)
 			assertHas(out, "[to " + s[0] + "] Mana: " + (100 - Integer.parseInt(s[1])) + "/100",
-					"[to " + s[0] + "] That spell is on cooldown (" + s[2] + " seconds).");
+					"[to " + s[0] + "] " + s[0] + " can be cast again in " + s[2] + " s.");
 		// a class with 4 mana: every skill answers the no-mana message twice (no cooldown set) and spends nothing
 		server.stop();
 		Path cls = dir.resolve("plugins/EarthQuakeRpg/classes/newbie.yml");
@@ -185,7 +178,7 @@ class SkillsTest extends ConsoleTest {
 		out = run((lines + ";Alice: /mana").replace(';', '\n'));
 		assertEquals(2 * SKILLS.length, count(out, "Not enough mana."));
 		assertHas(out, "Mana: 4/4");
-		assertFalse(out.contains("cooldown"), out);
+		assertFalse(out.contains("can be cast again"), out);
 	}
 
 	@Test

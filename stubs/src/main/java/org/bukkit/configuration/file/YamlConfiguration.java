@@ -4,14 +4,9 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.ConfigurationSection;
@@ -51,11 +46,9 @@ public class YamlConfiguration extends FileConfiguration {
             input = yaml().load(contents);
         } catch (YAMLException e) {
             throw new InvalidConfigurationException(e);
-        } catch (ClassCastException e) {
-            throw new InvalidConfigurationException("Top level is not a Map.");
         }
         if (input == null) return;
-        if (!(input instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.");
+        if (!(input instanceof Map)) throw new InvalidConfigurationException("The file holds no keys and values");
         for (Map.Entry<?, ?> e : ((Map<?, ?>) input).entrySet()) {
             String key = String.valueOf(e.getKey());
             if (e.getValue() instanceof Map) createSection(key, (Map<?, ?>) e.getValue());
@@ -71,24 +64,8 @@ public class YamlConfiguration extends FileConfiguration {
         } catch (FileNotFoundException e) {
             // no file yet: empty configuration
         } catch (IOException | InvalidConfigurationException e) {
-            logger().log(Level.SEVERE, "Cannot load " + file, e);
+            Bukkit.getLogger().log(Level.SEVERE, file + " could not be read", e);
         }
         return config;
     }
-
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(reader);
-        } catch (IOException | InvalidConfigurationException e) {
-            logger().log(Level.SEVERE, "Cannot load configuration from stream", e);
-        }
-        return config;
-    }
-
-    @Deprecated public static YamlConfiguration loadConfiguration(InputStream stream) {
-        return loadConfiguration(new InputStreamReader(stream, StandardCharsets.UTF_8));
-    }
-
-    private static Logger logger() { return Bukkit.getServer() != null ? Bukkit.getLogger() : Logger.getLogger("Minecraft"); }
 }
