@@ -19,6 +19,7 @@ public interface Server {
     String getServerName();
     Collection<? extends Player> getOnlinePlayers();
     Player getPlayer(String name);
+    Player getPlayerExact(String name);
     World getWorld(String name);
     PluginManager getPluginManager();
     BukkitScheduler getScheduler();

@@ -118,8 +118,7 @@ public class EntityDeadListener implements Listener {
 						// Other entries are "<material>:<data>:<chance>" or "<id> <chance>".
 						if(s.contains(":")){
 							String[] part = s.split(":");
-							is = new ItemStack(Material.getMaterial(part[0]));
-							is.setDurability(Short.valueOf(part[1]));
+							is = new ItemStack(Material.getMaterial(part[0]), 1, Short.valueOf(part[1]));
 							int chance = Integer.valueOf(part[2]);
 							if(rdn <= chance-1){
 								e.getDrops().add(is);
