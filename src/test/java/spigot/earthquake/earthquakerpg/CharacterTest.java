@@ -149,9 +149,13 @@ class CharacterTest extends ConsoleTest {
 	@Test
 	void onlyClassSkillsCastForNonOps() throws Exception { // J24
 		save("Alice", "class: Warrior\nlevel: 1\n");
-		run("join Alice", "cast teach Alice FlameBall", "cast teach Alice Rampage");
-		assertHas(run("Alice: /cast FlameBall", "Alice: /cast list", "status Alice"), "mana 80/80");
-		assertFalse(run("Alice: /cast list").contains("Your spells"));
+		save("Bob", "class: Warrior\nlevel: 1\n");
+		run("join Alice", "join Bob op", "cast teach Alice FlameBall", "cast teach Alice Rampage", "cast teach Alice IcePace",
+				"cast teach Bob IcePace");
+		assertHas(run("Alice: /cast FlameBall", "status Alice"), "mana 80/80");
+		assertFalse(run("Alice: /cast IcePace").contains("DIG_STONE"));
 		assertHas(run("Alice: /cast Rampage", "status Alice"), "Rampage has been active!", "mana 60/80");
+		// an operator casts outside the class's list too (IcePace is no Warrior skill)
+		assertHas(run("Bob: /cast IcePace"), "DIG_STONE");
 	}
 }
