@@ -95,13 +95,13 @@ class CombatAndItemsTest extends ConsoleTest {
 	@Test
 	void customMobDeathDropsExpAndKillQuest() throws Exception {
 		put("mobs/mobs.yml", "['IronSaber 10', 'IronGuard 10', 'ExpScroll 30', 'BONE:0:60', '367 80']",
-				"['IronSaber 100', 'IronGuard 100', 'ExpScroll 100', 'LEATHER:0:100', 'SKULL_ITEM:3:100', '352 100', 'WolfPelt 0']");
+				"['IronSaber 100', 'IronGuard 100', 'ExpScroll 100', 'LEATHER:0:100', 'WOOL:14:100', '352 100', 'WolfPelt 0']");
 		restart();
 		profile("Alice", "Newbie", 1, "GoblinHunt:2");
 		run("join Alice op");
 		String out = hit("Alice", id(run("Alice: /earthquake mob spawn Goblin world:3:64:0")), 7);
 		assertHas(out, "death Goblin", "+40.0 exp", "IRON_SWORD x1 \"IronSaber\"", "IRON_CHESTPLATE x1 \"IronGuard\"",
-				"PAPER x1 \"ExpScroll\"", "[drop] LEATHER x1\n", "[drop] SKULL_ITEM:3 x1", "[drop] BONE x1");
+				"PAPER x1 \"ExpScroll\"", "[drop] LEATHER x1\n", "[drop] WOOL:14 x1", "[drop] BONE x1");
 		assertFalse(out.contains("WolfPelt") || out.contains("ROTTEN_FLESH")
 				|| Pattern.compile("\\[drop\\] \\d+ exp").matcher(out).find(), out);
 		hit("Alice", id(run("Alice: /earthquake mob spawn Goblin world:3:64:0")), 7);

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /** Materials with their 1.8 numeric ids and stack sizes: those the plug-in, its data files and the stand-in world name. */
 public enum Material {
-    AIR(0), DIRT(3), LAPIS_ORE(21), RED_ROSE(38), CHEST(54), STONE_BUTTON(77), BOW(261, 1), ARROW(262),
+    AIR(0), DIRT(3), LAPIS_ORE(21), WOOL(35), RED_ROSE(38), CHEST(54), STONE_BUTTON(77), BOW(261, 1), ARROW(262),
     IRON_INGOT(265), IRON_SWORD(267, 1), WOOD_SWORD(268, 1), STONE_SWORD(272, 1), DIAMOND_SWORD(276, 1), STICK(280),
     GOLD_SWORD(283, 1), STRING(287), SULPHUR(289), LEATHER_HELMET(298, 1), LEATHER_CHESTPLATE(299, 1),
     LEATHER_LEGGINGS(300, 1), LEATHER_BOOTS(301, 1), IRON_CHESTPLATE(307, 1), DIAMOND_CHESTPLATE(311, 1),
