@@ -155,10 +155,16 @@ class CombatAndItemsTest extends ConsoleTest {
 	}
 
 	@Test
-	void craftingShowsCustomResult() {
+	void craftingShowsCustomResult() throws Exception {
 		run("join Alice", "give Alice IRON_INGOT 64", "give Alice STICK 4", "give Alice DIRT");
 		assertHas(run("craft Alice - 0 - - 0 - - 1 -"), "result: IRON_SWORD x1 \"IronSaber\"");
 		assertHas(run("craft Alice 0 - 0 0 0 0 0 0 0"), "result: IRON_CHESTPLATE x1 \"IronGuard\"");
 		assertHas(run("craft Alice - 2 - - 2 - - 1 -"), "result: none");
+		// a custom weapon in the top-right cell counts as its plain item
+		put("weapons/weapon.yml", "HunterBow:", "GreatSaber:\n  type: 276\n  level: 1\n  attackDamage: 9\n  recipe: true\n"
+				+ "  materials: ['0 0', '265 0', '267 0', '0 0', '265 0', '0 0', '0 0', '280 0', '0 0']\nHunterBow:");
+		restart();
+		run("join Bob op", "Bob: /earthquake weapon give IronSaber", "give Bob IRON_INGOT 2", "give Bob STICK 1");
+		assertHas(run("craft Bob - 1 0 - 1 - - 2 -"), "result: DIAMOND_SWORD x1 \"GreatSaber\"");
 	}
 }

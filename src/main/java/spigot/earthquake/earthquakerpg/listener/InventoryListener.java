@@ -200,12 +200,12 @@ public class InventoryListener implements Listener {
 				} else {
 					if (craftinv.getMatrix()[i].hasItemMeta() && craftinv.getMatrix()[i].getItemMeta().hasDisplayName()) {
 						String s = craftinv.getMatrix()[i].getItemMeta().getDisplayName();
-						if (i == 2 && (weaponHandler.getWeaponName().contains(s) || armorHandler.getArmorsName().contains(i))) {
+						if (i == 2 && (weaponHandler.getWeaponName().contains(s) || armorHandler.getArmorsName().contains(s))) {
 							if (craftinv.getMatrix()[i].getData().getData() != 0) {
 								strMaterial += craftinv.getMatrix()[i].getTypeId() + ":" + craftinv.getMatrix()[i].getData().getData()
 										+ " 0" + ",";
 							} else {
-								strMaterial += craftinv.getMatrix()[i].getTypeId() + " 0";
+								strMaterial += craftinv.getMatrix()[i].getTypeId() + " 0,";
 							}
 						} else {
 							if (craftinv.getMatrix()[i].getData().getData() != 0) {
