@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** The potion effect types the plug-in and its data files name; getByName ignores case. */
+/** Every 1.8 potion effect type; constants for those the plug-in names, getByName (any case) for all. */
 public class PotionEffectType {
     private static final Map<String, PotionEffectType> BY_NAME = new HashMap<>();
 
@@ -13,6 +13,11 @@ public class PotionEffectType {
     public static final PotionEffectType SLOW = new PotionEffectType("SLOW");
     public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType("INCREASE_DAMAGE");
     public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType("DAMAGE_RESISTANCE");
+    static {
+        for (String name : ("FAST_DIGGING SLOW_DIGGING HEAL HARM JUMP CONFUSION REGENERATION FIRE_RESISTANCE WATER_BREATHING"
+                + " INVISIBILITY BLINDNESS NIGHT_VISION HUNGER WEAKNESS POISON WITHER HEALTH_BOOST ABSORPTION SATURATION").split(" "))
+            new PotionEffectType(name);
+    }
 
     private final String name;
 
