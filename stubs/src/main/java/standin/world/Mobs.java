@@ -54,6 +54,7 @@ public final class Mobs {
             case "SNOWBALL": return new StandInProjectile.SnowballImpl(loc);
             case "FIREBALL": return new StandInProjectile.FireballImpl(loc);
             case "WITHER_SKULL": return new StandInProjectile.WitherSkullImpl(loc);
+            case "ITEM_FRAME": return new StandInEntity(type, loc);
             default: throw new IllegalArgumentException("Cannot spawn an entity of type " + type);
         }
     }

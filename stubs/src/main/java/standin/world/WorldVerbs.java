@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -68,8 +69,9 @@ public final class WorldVerbs {
                 entityType(a[0]), a.length > 4 && a[4].equalsIgnoreCase("natural") ? SpawnReason.NATURAL : SpawnReason.CUSTOM));
         verb("attack A B", 2, a -> {
             Entity attacker = entity(a[0]), victim = entity(a[1]);
-            if (!(victim instanceof StandInLiving) || !victim.isValid()) throw new IllegalArgumentException(a[1] + " cannot be hit");
-            ((StandInLiving) victim).hurt(attacker, meleeDamage(attacker));
+            if (!victim.isValid() || victim instanceof Projectile) throw new IllegalArgumentException(a[1] + " cannot be hit");
+            if (victim instanceof StandInLiving) ((StandInLiving) victim).hurt(attacker, meleeDamage(attacker));
+            else hitThing((StandInEntity) victim, attacker);
         });
         verb("shoot NAME [FORCE]", 1, WorldVerbs::shoot);
         verb("fly NAME [allow]", 1, WorldVerbs::fly);
@@ -238,6 +240,14 @@ public final class WorldVerbs {
         for (String line : out) server.print(line);
     }
 
+    /** A hit on an entity that is not alive (an item frame): only the damage event fires. */
+    private static void hitThing(StandInEntity victim, Entity attacker) {
+        EntityDamageByEntityEvent ev = new EntityDamageByEntityEvent(attacker, victim, meleeDamage(attacker));
+        StandInEntity.call(ev);
+        server.print("[damage " + victim.label() + " " + (ev.isCancelled() ? "cancelled" : StandInWorld.fmt(ev.getFinalDamage())) + " by "
+                + StandInLiving.label(attacker) + "]");
+    }
+
     private static void entities() {
         List<StandInEntity> all = new ArrayList<>();
         for (World w : server.getWorlds()) if (w instanceof StandInWorld) all.addAll(((StandInWorld) w).list());
@@ -251,6 +261,7 @@ public final class WorldVerbs {
             if (e instanceof Projectile && ((Projectile) e).getShooter() instanceof Entity)
                 b.append(" shot by ").append(((Entity) ((Projectile) e).getShooter()).getName());
             if (e.disguise != null) b.append(" disguise ").append(e.disguise);
+            if (e instanceof StandInLiving && ((StandInLiving) e).target != null) b.append(" target ").append(((StandInLiving) e).target.getName());
             if (e instanceof LivingEntity) {
                 LivingEntity le = (LivingEntity) e;
                 if (!le.getActivePotionEffects().isEmpty()) b.append(" effects ").append(effects(le));

@@ -2,4 +2,4 @@
 package org.bukkit.event;
 
 /** LOWEST handlers run first. */
-public enum EventPriority { LOWEST, NORMAL }
+public enum EventPriority { LOWEST, NORMAL, HIGHEST }

@@ -7,4 +7,5 @@ import org.bukkit.event.Listener;
 public interface PluginManager {
     void registerEvents(Listener listener, Plugin plugin);
     void callEvent(Event event);
+    void disablePlugin(Plugin plugin);
 }
