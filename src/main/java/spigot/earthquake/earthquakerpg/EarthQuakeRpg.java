@@ -141,11 +141,11 @@ public class EarthQuakeRpg extends JavaPlugin {
 
 		theMenu();
 
-		// If the configured default class is not a loaded class name, enabling stops here and the
-		// scoreboard task is never started.
+		// If the configured default class is not a loaded class name, the plugin is disabled here and
+		// the scoreboard task is never started.
 		if (!this.knightClassManager.getClassesName().contains(Properties.defaultClass)) {
 			log("DefaultClass inproblem");
-			onDisable();
+			Bukkit.getPluginManager().disablePlugin(this);
 			return;
 		}
 

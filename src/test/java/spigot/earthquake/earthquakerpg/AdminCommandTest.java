@@ -72,7 +72,7 @@ class AdminCommandTest extends ConsoleTest {
 	}
 
 	@Test
-	void mobSpawnCarriesNameHealthGearEffectsAndDisguise() {
+	void mobSpawnCarriesNameHealthGearEffectsAndDisguise() throws Exception {
 		run("join Alice op", "move Alice 10 64 10");
 		assertHas(run("earthquake mob list"), "Goblin", "OrcChief", "ForestWolf");
 		run("Alice: /earthquake mob spawn Goblin", "Alice: /earthquake mob spawn ForestWolf world:50:64:50");
@@ -82,6 +82,13 @@ class AdminCommandTest extends ConsoleTest {
 				"ZOMBIE \"ForestWolf\" 30/30 at 50,64,50 disguise WOLF \"ForestWolf\" effects SPEED:1, INCREASE_DAMAGE:0",
 				"boots LEATHER_BOOTS x1; helmet LEATHER_HELMET x1 \"Forest Hood\"");
 		assertHas(run("Alice: /earthquake mob spawn Nope", "Alice: /earthquake mob reload"), "Unknow Mob.", "Reloaded !");
+		assertHas(run("Alice: /earthquake mob"), "/earthquake mob spawn <mob> world:x:y:z");
+		// data values on gear; a bad type is only logged
+		Files.writeString(dir.resolve("plugins/EarthQuakeRpg/mobs/t.yml"),
+				"Woolly: {type: zombie, health: 20, helmet: 'WOOL:14', handItem: 'WOOL:3'}\nBlob: {type: blob}\n");
+		String out = run("earthquake mob reload", "Alice: /earthquake mob spawn Woolly", "Alice: /earthquake mob spawn Blob", "entities");
+		assertHas(out, "equipment hand WOOL:3 x1; helmet WOOL:14 x1", "invalid mob type:blob");
+		assertFalse(out.contains("Exception"), out);
 	}
 
 	@Test
@@ -105,11 +112,10 @@ class AdminCommandTest extends ConsoleTest {
 	@Test
 	void naturalSpawnsAreReplacedInsideRadiusOnly() {
 		assertHas(run("spawn ZOMBIE 105 64 105 natural"), "ZOMBIE at 105,64,105 cancelled");
-		assertHas(run("spawn ZOMBIE 500 64 500 natural"), "ZOMBIE at 500,64,500 cancelled");
+		assertHas(run("spawn ZOMBIE 500 64 500 natural"), "ZOMBIE at 500,64,500]");
 		run("spawn SKELETON 119 64 100");
 		String e = run("entities");
-		assertHas(e, "ZOMBIE \"Goblin\" 24/24 at 105,64,105", "SKELETON 20/20 at 119,64,100");
-		assertFalse(e.contains("500,64,500"), e);
-		assertTrue(e.contains("[entities] 2"), e);
+		assertHas(e, "ZOMBIE \"Goblin\" 24/24 at 105,64,105", "SKELETON 20/20 at 119,64,100", "ZOMBIE 20/20 at 500,64,500");
+		assertTrue(e.contains("[entities] 3"), e);
 	}
 }

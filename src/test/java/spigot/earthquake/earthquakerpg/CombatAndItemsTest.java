@@ -67,6 +67,8 @@ class CombatAndItemsTest extends ConsoleTest {
 		assertHas(run("attack " + goblin + " Alice"), "damage Alice 8.57 by Goblin");
 		String zombie = id(run("spawn ZOMBIE 1 64 5"));
 		assertHas(run("attack " + zombie + " Alice"), "damage Alice 2.86 by Zombie", "health 4.76/20");
+		String frame = id(run("spawn ITEM_FRAME 1 64 5"));
+		assertHas(run("attack Bob " + frame), "[damage Item Frame#" + frame + " 4 by Bob]");
 		// a level-5 Warrior's arrow 4 + HunterBow's arrowDamage 6, armour penetration 2: 10*100/103
 		profile("Cid", "Warrior", 5, null);
 		assertHas(run("move Bob 9 64 9", "join Cid", "earthquake weapon give HunterBow Cid", "give Cid ARROW 5",
@@ -122,11 +124,13 @@ class CombatAndItemsTest extends ConsoleTest {
 	@Test
 	void customItemRunsCommandsAndUseQuest() throws Exception {
 		put("quests/t.yml", null, "TokenHunt: {objectives: USE WarriorToken 1}\n");
+		put("items/t.yml", null, "Broken: {type: 339, recipe: true, materials: ['0 0']}\n");
 		restart();
 		profile("Alice", "Newbie", 1, "UseScroll:0', 'TokenHunt:0");
 		profile("Cid", "Warrior", 1, null);
 		run("join Alice", "join Cid", "earthquake item give ExpScroll Alice", "earthquake item give WarriorToken Alice",
 				"earthquake item give WarriorToken Cid");
+		assertHas(run("earthquake item list", "earthquake mob list"), "Broken", "Goblin");
 		assertFalse(run("rightclick Alice").contains("ExpScroll"));
 		assertHas(run("sneak Alice on", "rightclick Alice"), "+50.0 exp", "You used ExpScroll.");
 		assertFalse(run("status Alice").contains("ExpScroll"));

@@ -55,6 +55,9 @@ class MenuAndNpcTest extends ConsoleTest {
 		assertHas(run("Alice: /menu", "click Alice 4"), "Mana: 100/100");
 		assertHas(run("Alice: /menu", "click Alice 9"), "[menu Alice] Quest Menu (9 slots)");
 		assertHas(run("Alice: /menu", "click Alice 17"), "DOOR_CLOSE", "[menu Alice] closed");
+		String empty = run("Alice: /menu", "click Alice 8");
+		assertHas(empty, "[click Alice] cancelled");
+		assertFalse(empty.contains("Exception"), empty);
 	}
 
 	@Test
@@ -125,6 +128,25 @@ class MenuAndNpcTest extends ConsoleTest {
 		run("hold Alice 1");
 		assertHas(guide("[COMPLETED] WolfPelts"), "The pelts will keep the village warm.", "HP  : {");
 		assertHas(run("status Alice"), "[1] LEATHER x1 \"WolfPelt\"");
+	}
+
+	@Test
+	void collectTurnInNeedsTheWholeAmountInHand() throws Exception {
+		server.stop();
+		write("items/t.yml", "Egg: {type: 344}\n");
+		write("quests/extra.yml", "EggHunt: {objectives: COLLECT Egg 3, reward: ['TALK Thanks for the eggs.']}\n");
+		write("npc-menu.yml", Files.readString(dir.resolve("plugins/EarthQuakeRpg/npc-menu.yml"))
+				.replace("Guide:\n", "Guide:\n  EggHunt: {type: 344}\n"));
+		profile(1, "", "EggHunt:0");
+		server = StandInServer.start(dir.toFile(), List.of(new File("target/classes")), null);
+		// 18 eggs: the full stack of 16 completes the quest, the hand holds the other 2
+		run(("join Alice\n" + "earthquake item give Egg Alice\n".repeat(18) + "hold Alice 1").split("\n"));
+		String out = guide("[COMPLETED] EggHunt") + run("status Alice");
+		assertHas(out, "Hold the items this quest asks for.", "[1] EGG x2 \"Egg\"");
+		assertFalse(out.contains("Thanks for the eggs."), out);
+		out = run("npc Guide Alice", "tick 81", "click Alice 17");
+		assertHas(out, "[menu Alice] Guide (18 slots)", "[click Alice] cancelled");
+		assertFalse(out.contains("Exception"), out);
 	}
 
 	@Test

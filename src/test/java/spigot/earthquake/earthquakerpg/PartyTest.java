@@ -45,6 +45,8 @@ class PartyTest extends ConsoleTest {
 		assertHas(run("Bob: /party decline Alice"), "[to Bob] You declined the invitation.");
 		assertHas(run("Bob: /party accept Alice"), "[to Bob] Alice has not invited you.");
 		assertHas(run("Bob: /party decline Dan"), "[to Bob] Dan has no party.");
+		assertHas(run("Bob: /party accept Zed"), "[to Bob] Zed has no party.");
+		assertHas(run("Bob: /party decline Zed"), "[to Bob] Zed has no party.");
 		run("Alice: /party invite Bob", "Bob: /party accept Alice");
 		assertHas(run("Bob: /party invite Dan"), "[to Bob] Only the party leader can invite.");
 	}
@@ -121,7 +123,7 @@ class PartyTest extends ConsoleTest {
 		out = run("click Alice 2 right");
 		assertHas(out, "[to Alice] You kicked Carl from the party.", "[to Carl] Alice kicked you from the party.");
 		assertFalse(out.substring(out.lastIndexOf("Party (27 slots)")).contains("Carl"));
-		assertHas(run("click Alice 26"), "[menu Alice] closed");
+		assertHas(run("click Alice 26"), "[menu Alice] closed", "[click Alice] cancelled");
 		assertHas(run("status Alice"), "open Crafting");
 		out = run("Bob: /menu", "click Bob 2");
 		assertHas(out, "\"Alice[LEADER]\"", "[1] SKULL_ITEM:3 x1 \"Bob\"");

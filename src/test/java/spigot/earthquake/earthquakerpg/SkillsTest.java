@@ -32,8 +32,11 @@ class SkillsTest extends ConsoleTest {
 
 	@Test
 	void explosiveShotLaunchesACreeperThatHitsWithSkillDamageAndStuns() {
-		String out = cast("ExplosiveShot", "give Alice BOW;spawn ZOMBIE 0.5 64 5", "shoot Alice;attack 5 3;entities");
-		assertHas(out, "ExplosiveShot has been active!", "[spawn 5 CREEPER", "[damage Zombie#3 11, health 9/20]", "SLOW:255");
+		String out = cast("ExplosiveShot", "give Alice BOW;spawn ZOMBIE 0.5 64 9;earthquake weapon give HunterBow Bob;move Bob 20 64 20",
+				"shoot Alice;attack Bob 5;attack 5 3;attack 5 Alice;entities");
+		// Bob's hit retargets the creeper to him, never to its shooter; one blast spares the shooter too
+		assertHas(out, "ExplosiveShot has been active!", "[spawn 5 CREEPER", "[damage Creeper#5 0 by Bob", "target Bob",
+				"[damage Zombie#3 11, health 9/20]", "[damage Alice 0 by Creeper#5", "SLOW:255");
 		assertFalse(out.contains("[launch Alice ARROW]"), out);
 	}
 
@@ -139,7 +142,9 @@ class SkillsTest extends ConsoleTest {
 		String kill = ";attack Alice 3".repeat(7);
 		String out = cast("ShinyStar", PARTY + "earthquake mob spawn Goblin world:1:64:3", kill.substring(1));
 		assertHas(out, "[to Alice] You gain double exp", "[to Bob] You gain double exp", "[to Bob] +80.0 exp");
-		out = run(("tick 200;earthquake mob spawn Goblin world:1:64:3" + kill.replace('3', '4')).replace(';', '\n'));
+		// Bob leaves the party before the buff wears off, and loses it with the rest
+		out = run(("Bob: /party leave;tick 200;earthquake mob spawn Goblin world:1:64:3" + kill.replace('3', '4')
+				+ ";earthquake mob spawn Goblin world:1:64:3" + kill.replace('3', '5').replace("Alice", "Bob")).replace(';', '\n'));
 		assertHas(out, "Shinny star has worn off.", "[to Alice] +40.0 exp", "[to Bob] +40.0 exp");
 		assertFalse(out.contains("double"), out);
 	}
@@ -186,11 +191,13 @@ class SkillsTest extends ConsoleTest {
 		String out = run(("join Alice;join Bob;give Alice BOW" + ";cast teach Alice Smite;cast teach Alice Dash;cast teach Alice BlueHeal"
 				+ ";cast teach Alice ExplosiveShot;Alice: /cast Smite;Alice: /cast Dash;Alice: /cast BlueHeal;spawn ZOMBIE 0.5 64 -3"
 				+ ";look Alice 180 0;Alice: /cast BlueHeal;look Alice 0 0;move Bob 0.5 64 4;" + PARTY + "Alice: /cast Smite;Alice: /cast Dash;tick 5"
-				+ ";Alice: /cast ExplosiveShot;shoot Alice;attack 5 Bob").replace(';', '\n'));
+				+ ";Alice: /cast ExplosiveShot;shoot Alice;earthquake weapon give HunterBow Bob;attack Bob 5;entities;attack 5 Bob").replace(';', '\n'));
 		assertEquals(3, count(out, "[to Alice] No target."));
 		assertEquals(2, count(out, "[to Alice] No target found."));
 		assertHas(out, "You can't heal a mob", "[damage Bob 0 by Creeper#5, health 20/20]");
 		assertEquals(1, count(out, "[damage Bob"));
+		// the shooter's party is near the creeper: it targets no one
+		assertFalse(out.contains("target Zombie") || out.contains("target Bob") || out.contains("target Alice"), out);
 	}
 
 }

@@ -32,7 +32,8 @@ class StartTest extends ConsoleTest {
 		String text = new String(java.nio.file.Files.readAllBytes(config.toPath()));
 		java.nio.file.Files.write(config.toPath(), text.replace("defaultClass: Newbie", "defaultClass: Nobody").getBytes());
 		server = standin.StandInServer.start(dir.toFile(), java.util.List.of(new File("target/classes")), null);
-		assertHas(server.output(), "DefaultClass inproblem");
-		assertFalse(run("join Alice", "tick 10", "status Alice").contains("sidebar AzurePeak"));
+		assertHas(server.output(), "DefaultClass inproblem", "Disabling EarthQuakeRpg");
+		String out = run("join Alice", "tick 10", "status Alice", "Alice: /lvl");
+		assertFalse(out.contains("sidebar AzurePeak") || out.contains("Level:"), out);
 	}
 }

@@ -108,7 +108,7 @@ public class EqArmor {
 			isArmor = true;
 		}
 
-		if (recipe && Materials != null) 
+		if (recipe && Materials.size() >= 9) 
 		{
 			customRecipe = itemUtil.setRecipe(Materials);
 			// the 3x3 grid joined with commas, used to look the armor up by its recipe

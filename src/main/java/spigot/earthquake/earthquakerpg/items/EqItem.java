@@ -54,9 +54,9 @@ public class EqItem {
                 classes.add(temp);
             }
         }
-        // A recipe needs at least nine materials, grid slots 0 to 8; fewer throws
-        // IndexOutOfBoundsException.
-        if ((recipe) && (Materials != null)) {
+        // A recipe needs at least nine materials, grid slots 0 to 8; with fewer no recipe is
+        // registered.
+        if ((recipe) && (Materials.size() >= 9)) {
 
             customRecipe = itemUtil.setRecipe(Materials);
 

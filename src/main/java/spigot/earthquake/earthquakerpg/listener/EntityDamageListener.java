@@ -3,6 +3,7 @@ package spigot.earthquake.earthquakerpg.listener;
 import java.util.Random;
 
 import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Ghast;
@@ -134,7 +135,7 @@ public class EntityDamageListener implements Listener {
 					damage*=0;
 			}
 				//	Entity is Player or Mob 
-				LivingEntity enttityy = (LivingEntity) event.getEntity();
+				Entity enttityy = event.getEntity();
 			if(enttityy instanceof Player){
 				entity = (Player) event.getEntity();
 				Knight entityy = plugin.getCharacterManager().getKnight(entity);
@@ -154,7 +155,7 @@ public class EntityDamageListener implements Listener {
 				}
 			}
 		}else{
-			if(event.getDamager() instanceof LivingEntity || event.getDamager() instanceof Fireball || event.getDamager() instanceof WitherSkull || (event.getDamager()instanceof Arrow && ((Arrow) event.getDamager()).getShooter() instanceof LivingEntity)){
+			if(event.getDamager() instanceof LivingEntity || (event.getDamager() instanceof Fireball && ((Fireball) event.getDamager()).getShooter() instanceof LivingEntity) || event.getDamager() instanceof WitherSkull || (event.getDamager()instanceof Arrow && ((Arrow) event.getDamager()).getShooter() instanceof LivingEntity)){
 				LivingEntity mooob;
 				if(event.getDamager() instanceof LivingEntity){
 					mooob = (LivingEntity) event.getDamager();

@@ -94,7 +94,7 @@ public class InventoryListener implements Listener {
 							.replaceAll("<level>", String.valueOf(item.getLevel())).replaceAll("<item>", item.getName()));
 					player.playSound(player.getLocation(), Sound.CHEST_OPEN, 1, 1);
 					// Remove item
-					if (is.getAmount() > 0) {
+					if (is.getAmount() > 1) {
 						is.setAmount(is.getAmount() - 1);
 						player.getInventory().setItemInHand(is);
 					} else {
@@ -165,7 +165,7 @@ public class InventoryListener implements Listener {
 						.replaceAll("<level>", String.valueOf(skillBook.getLevel())));
 				player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1, 1);
 				// Remove item
-				if (is.getAmount() > 0) {
+				if (is.getAmount() > 1) {
 					is.setAmount(is.getAmount() - 1);
 					player.getInventory().setItemInHand(is);
 				} else {
@@ -192,7 +192,7 @@ public class InventoryListener implements Listener {
 			return;
 		String strMaterial = "";
 		CraftingInventory craftinv = event.getInventory();
-		if (craftinv.getMatrix().length >= 0) {
+		if (craftinv.getMatrix().length >= 9) {
 			strMaterial = "";
 			for (int i = 0; i < 9; i++) {
 				if (craftinv.getMatrix()[i].getTypeId() == 0) {
@@ -249,6 +249,9 @@ public class InventoryListener implements Listener {
 		if (event.getInventory().getName().equals(plugin.getRpgMenuUtil().MainMenu((Player) event.getWhoClicked()).getName())) {
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
+				// An empty slot or an unnamed item is no button.
+				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+					return;
 				Player player = (Player) event.getWhoClicked();
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Player Stat")) {
@@ -291,6 +294,8 @@ public class InventoryListener implements Listener {
 			Player target = plugin.getRpgMenuUtil().playerInv.get(player);
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+					return;
 				String s = event.getCurrentItem().getItemMeta().getDisplayName();
 				if (s.equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Stalk")) {
 					player.performCommand("lvl " + target.getName());
@@ -349,6 +354,8 @@ public class InventoryListener implements Listener {
 			Knight knight = plugin.getCharacterManager().getKnight(player);
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+					return;
 				String s = event.getCurrentItem().getItemMeta().getDisplayName();
 				EqQuest quest = plugin.getEqQuestHandler().getQuest(s);
 				// Only a completed quest can be claimed
@@ -388,6 +395,8 @@ public class InventoryListener implements Listener {
 			Knight knight = plugin.getCharacterManager().getKnight(player);
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+					return;
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.RED + "" + "Strength")) {
 					if (knight.getSkillPoint() <= 0) {
 						player.sendMessage(Properties.message_noSkillPoint);
@@ -470,6 +479,9 @@ public class InventoryListener implements Listener {
 		if (event.getInventory().getName().equals(plugin.getRpgMenuUtil().PartyMenu((Player) event.getWhoClicked()).getName())) {
 			Player player = (Player) event.getWhoClicked();
 			if (event.getClick() == ClickType.LEFT) {
+				event.setCancelled(true);
+				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+					return;
 				// Create party
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Create Party")) {
@@ -519,6 +531,8 @@ public class InventoryListener implements Listener {
 			}
 			if (event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+					return;
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Create Party")) {
 					KnightParty party = new KnightParty(player);

@@ -147,6 +147,9 @@ public class NpcListener implements Listener {
 				continue;
 			// deny a player to move items out of the menu
 			e.setCancelled(true);
+			// an empty slot or an unnamed item matches no entry
+			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName())
+				return;
 			for (String s : config.getConfigurationSection(f).getKeys(false)) {
 
 				String itemName = e.getCurrentItem().getItemMeta()
@@ -202,7 +205,7 @@ public class NpcListener implements Listener {
 									player.closeInventory();
 									return;
 								} else {
-								if (!is.getItemMeta().getDisplayName().equals(pp[1])) {
+								if (!is.getItemMeta().getDisplayName().equals(pp[1]) || is.getAmount() < Integer.valueOf(pp[2])) {
 									player.sendMessage(Properties.message_quest_collect_itemInHand);
 									
 									player.closeInventory();

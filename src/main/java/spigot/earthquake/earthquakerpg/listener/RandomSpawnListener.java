@@ -61,11 +61,10 @@ public class RandomSpawnListener implements Listener {
 							}
 
 						}
+						// cancel the natural spawn inside the spawner's area
+						e.setCancelled(true);
 					}
 				}
-				
-				// cancel the natural spawn once any spawner is set
-				e.setCancelled(true);
 			}
 
 		}

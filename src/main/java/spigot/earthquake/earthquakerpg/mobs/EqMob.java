@@ -69,7 +69,7 @@ public class EqMob {
         attackDamage = configuration.getInt(key + ".attackDamage");
         armor = configuration.getInt(key + ".armor");
         magicResists = configuration.getInt(key + ".magicResists");
-        armorPenetration = configuration.getInt(key + ".armorPenetraion");
+        armorPenetration = configuration.getInt(key + ".armorPenetration");
         
         drops = configuration.getStringList(key + ".drops");
 

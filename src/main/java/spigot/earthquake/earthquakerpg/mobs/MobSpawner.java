@@ -481,15 +481,15 @@ public class MobSpawner {
 		// log.
 		default:
 			EarthQuakeRpg.instance.log("One of your mobs is configured with an invalid mob type:" + mobType);
-			break;
+			return null;
 		}
 
 		// Each entry has the form "NAME:amplifier", e.g. "SPEED:1". The amplifier is zero-based,
-		// so 1 means Speed II. Entries without a colon are ignored. Extra ":"-separated parts past
-		// the second are ignored. A non-numeric amplifier makes Integer.valueOf throw
-		// NumberFormatException.
+		// so 1 means Speed II. Entries without a colon or with an unknown effect name are ignored.
+		// Extra ":"-separated parts past the second are ignored. A non-numeric amplifier makes
+		// Integer.valueOf throw NumberFormatException.
 		for (String effect : eqmobs.getPotionEffect()) {
-			if (effect.contains(":")) {
+			if (effect.contains(":") && PotionEffectType.getByName(effect.split(":")[0]) != null) {
 				String[] part = effect.split(":");
 				// A duration of Integer.MAX_VALUE ticks makes the effect last for the mob's whole
 				// life.

@@ -11,6 +11,7 @@ import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Entity;
@@ -39,8 +40,8 @@ public class skillExplosiveShot extends BuffSpell {
 	private EarthQuakeRpg plugin;
 	
 	/**
-	 * Maps each launched creeper to the knight who fired it. An entry is removed on the creeper's
-	 * first damage event or on its death.
+	 * Maps each launched creeper to the knight who fired it. An entry is removed a tick after the
+	 * creeper's first damage event, or on its death.
 	 */
 	private HashMap<Creeper, Knight> creeper;
 	
@@ -105,14 +106,16 @@ public class skillExplosiveShot extends BuffSpell {
 		if(e.getTarget() == creeper.get(e.getEntity()).getPlayer()){
 			e.setCancelled(true);
 		}
-		// Looks at entities within a 5-block box of the creeper.
+		// Looks at entities within a 5-block box of the creeper. A party member of the shooter nearby
+		// cancels the targeting; otherwise any nearby entity but the shooter becomes the target.
 		for(Entity entity : e.getEntity().getNearbyEntities(5, 5, 5)){
 			if(plugin.getKnightParty().getParty(creeper.get(e.getEntity()).getPlayer()) != null){
-				if(plugin.getKnightParty().getParty(creeper.get(e.getEntity()).getPlayer()).getMember().contains(e)){
+				if(plugin.getKnightParty().getParty(creeper.get(e.getEntity()).getPlayer()).getMember().contains(entity)){
 					e.setCancelled(true);
 				}
 			}
-			e.setTarget(entity);
+			if(!e.isCancelled() && entity != creeper.get(e.getEntity()).getPlayer())
+				e.setTarget(entity);
 		}
 	}
 	
@@ -154,16 +157,12 @@ public class skillExplosiveShot extends BuffSpell {
 		if(event.getEntity() == knight.getPlayer()){
 			event.setDamage(0);
 		}else{
-			if(plugin.getKnightParty().getParty(knight.getPlayer()) != null){
-				if(plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(event.getEntity())){
-					event.setDamage(0);
-					this.creeper.remove(creeper);
-					return;
-				}
-			}
-			// Vanilla damage is zeroed and replaced by the skill damage. The target is in
-			// Properties.targeted only while that damage call runs.
-			if(event.getEntity() instanceof LivingEntity){
+			// A party member takes no damage. Anyone else has vanilla damage zeroed and replaced by the
+			// skill damage; the target is in Properties.targeted only while that damage call runs.
+			if(plugin.getKnightParty().getParty(knight.getPlayer()) != null
+					&& plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(event.getEntity())){
+				event.setDamage(0);
+			}else if(event.getEntity() instanceof LivingEntity){
 				Properties.targeted.add((LivingEntity)event.getEntity());
 				event.setDamage(0);
 				((LivingEntity)event.getEntity()).damage(knight.getKnightClass().getSkill(spellName).getSkillDamage(knight, (LivingEntity)event.getEntity()));
@@ -171,7 +170,13 @@ public class skillExplosiveShot extends BuffSpell {
 				Properties.targeted.remove((LivingEntity)event.getEntity());
 			}
 		}
-		this.creeper.remove(creeper);
+		// Removed a tick later, so every entity hit by the same blast is handled here.
+		Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
+			@Override
+			public void run() {
+				skillExplosiveShot.this.creeper.remove(creeper);
+			}
+		}, 1);
 	}
 	
 	@EventHandler

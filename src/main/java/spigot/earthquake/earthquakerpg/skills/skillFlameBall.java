@@ -73,9 +73,9 @@ public class skillFlameBall extends TargetedSpell {
 	}
 
 	/**
-	 * LOWEST runs before other handlers. Events already cancelled by then are ignored.
+	 * HIGHEST runs after the other handlers. Events already cancelled by then are ignored.
 	 */
-	@EventHandler(priority = EventPriority.LOWEST)
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onEntityDamage(EntityDamageByEntityEvent event){
 		if(event.isCancelled()){
 			return;

@@ -70,7 +70,7 @@ public class skillShinyStar extends BuffSpell{
 		KnightParty party = plugin.getKnightParty().getParty(player);
 		if(party != null){
 			
-			buff.put(player, party.getMember());
+			buff.put(player, new ArrayList<>(party.getMember()));
 			for(Player member : party.getMember()){
 				
 				inBuff.add(member);

@@ -92,7 +92,7 @@ public class skillStrike extends BuffSpell {
 
 			Player player = (Player) e.getDamager();
 			Knight knight = plugin.getCharacterManager().getKnight(player);
-			if (buff.contains(player)) {
+			if (buff.contains(player) && e.getEntity() instanceof LivingEntity) {
 				
 				// This replaces the event damage rather than adding to it.
 				e.setDamage(knight.getKnightClass().getSkill(spellName)

@@ -73,9 +73,9 @@ public class snowBall extends TargetedSpell {
 	}
 
 	/**
-	 * LOWEST runs before other handlers, so only cancellations made before it are seen.
+	 * HIGHEST runs after the other handlers, so their cancellations are seen.
 	 */
-	@EventHandler(priority = EventPriority.LOWEST)
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onEntityDamage(EntityDamageByEntityEvent event) {
 
 		if (event.isCancelled() || !(event.getEntity() instanceof LivingEntity))

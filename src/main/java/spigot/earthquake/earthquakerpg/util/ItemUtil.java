@@ -194,8 +194,7 @@ public class ItemUtil {
 			
 			if (items.contains(":")) {
 				String[] part = items.split(":");
-				is = new ItemStack(Material.getMaterial(part[0]));
-				is.getData().setData(Byte.valueOf(part[1]));
+				is = new ItemStack(Material.getMaterial(part[0]), 1, Short.valueOf(part[1]));
 			} else {
 				is = new ItemStack(Material.getMaterial(Integer.valueOf(items)));
 			}
@@ -224,8 +223,7 @@ public class ItemUtil {
 			
 			if (items.contains(":")) {
 				String[] part = items.split(":");
-				is = new ItemStack(Material.getMaterial(part[0]));
-				is.getData().setData(Byte.valueOf(part[1]));
+				is = new ItemStack(Material.getMaterial(part[0]), 1, Short.valueOf(part[1]));
 			} else {
 				is = new ItemStack(Material.getMaterial(Integer.valueOf(items)));
 			}

@@ -74,7 +74,7 @@ public class SkillUtil implements Listener {
             EqMob defMob = plugin.getMobHanler().getMobs(entity.getName()) ;
             return reductionMagicResists(defMob.getMagicResists(), knight.getArmorPenetration(), damage);
         }else{
-            return knight.getArrowDamage();
+            return damage;
         }
     }
 

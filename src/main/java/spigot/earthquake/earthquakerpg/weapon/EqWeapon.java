@@ -65,7 +65,7 @@ public class EqWeapon {
 		luck = config.getInt(name+".luck");
 		recipe  = config.getBoolean(name+".recipe");
 		// Needs at least nine material entries, because indices 0 to 8 are read below.
-		if (recipe && (Materials != null)) {
+		if (recipe && (Materials.size() >= 9)) {
 			customRecipe = itemUtil.setRecipe(Materials);
 			strMaterial = "";
 			// Joins the nine grid entries, each followed by a comma. "A" through "I" gives

@@ -75,8 +75,12 @@ public class CharacterClassCommand
           return;
         }
         Knight knight = characterManager.getKnight(target);
-        // A non-numeric amount throws NumberFormatException from Integer.valueOf.
-        knight.addExpWithCommand(Integer.valueOf(args[3]).intValue());
+        // A non-numeric amount gets the usage line.
+        try {
+          knight.addExpWithCommand(Integer.valueOf(args[3]).intValue());
+        } catch (NumberFormatException e) {
+          sender.sendMessage(ChatColor.YELLOW + "/earthquake class addexp <player> <amount>");
+        }
       }
       else
       {

@@ -78,8 +78,8 @@ public class MobCommand {
 				spawner.spawnEqMobs(mob, location);
 
 			} else {
-				sender.sendMessage(ChatColor.YELLOW+ "/earthquake mob spwan <mob>");
-				sender.sendMessage(ChatColor.YELLOW+ "/earthquake mob spwan <mob> x:y:z");
+				sender.sendMessage(ChatColor.YELLOW+ "/earthquake mob spawn <mob>");
+				sender.sendMessage(ChatColor.YELLOW+ "/earthquake mob spawn <mob> world:x:y:z");
 			}
 		}
 
@@ -104,8 +104,8 @@ public class MobCommand {
 		sender.sendMessage(Properties.menu_header);
 		sender.sendMessage(ChatColor.YELLOW + "/earthquake mob list");
 		sender.sendMessage(ChatColor.YELLOW + "/earthquake mob reload");
-		sender.sendMessage(ChatColor.YELLOW + "/earthquake mob spwan <mob>");
-		sender.sendMessage(ChatColor.YELLOW + "/earthquake mob spwan <mob> x:y:z");
+		sender.sendMessage(ChatColor.YELLOW + "/earthquake mob spawn <mob>");
+		sender.sendMessage(ChatColor.YELLOW + "/earthquake mob spawn <mob> world:x:y:z");
 	}
 
 }

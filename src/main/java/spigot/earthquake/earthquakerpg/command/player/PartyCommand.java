@@ -115,7 +115,7 @@ public class PartyCommand implements CommandExecutor {
                                         }
                                     } else {
                                         p.sendMessage(Properties.message_party_inv_adyHave.replaceAll("<target>",
-                                                invited.getName()).replaceAll("player", p.getName()));
+                                                invited.getName()).replaceAll("<player>", p.getName()));
                                         return true;
                                     }
                                 } else {
@@ -169,7 +169,7 @@ public class PartyCommand implements CommandExecutor {
                             }
                         } else {
                             p.sendMessage(Properties.message_party_accept_targetNoParty
-                                    .replaceAll("<target>", party.getName()));
+                                    .replaceAll("<target>", args[1]));
                             return true;
                         }
                     } else {
@@ -196,7 +196,7 @@ public class PartyCommand implements CommandExecutor {
                             }
                         } else {
                             p.sendMessage(Properties.message_party_decline_targetNoParty
-                                    .replaceAll("<target>", party.getName()));
+                                    .replaceAll("<target>", args[1]));
                             return true;
                         }
                     } else {
