@@ -10,7 +10,7 @@ import java.nio.file.StandardOpenOption;
 
 import org.junit.jupiter.api.Test;
 
-/** J9–J13: /earthquake and its armor, weapon, skillBook, item, class, mob and spawner subcommands. */
+/** /earthquake and its armor, weapon, skillBook, item, class, mob and spawner subcommands. */
 class AdminCommandTest extends ConsoleTest {
 
 	private String file(String name) throws Exception {

@@ -7,7 +7,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: a player's character (J2-J6, J8, J24). */
+/** A player's character: joining, the sidebar, /level, /hp, /stat, experience and class skills. */
 class CharacterTest extends ConsoleTest {
 
 	private Path data(String name) {
@@ -24,7 +24,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void joinAndQuitKeepTheCharacter() throws Exception { // J2
+	void joinAndQuitKeepTheCharacter() throws Exception {
 		assertHas(run("join Alice", "status Alice", "Alice: /lvl"), "(scale 20)",
 				"spells [bind, unbind, list], exp bar locked", "Class: Newbie  Level: 1 ( 0.0 / 100.0 )",
 				"SKillPoint: 1");
@@ -41,7 +41,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void sidebarShowsHealthManaAndQuests() throws Exception { // J3
+	void sidebarShowsHealthManaAndQuests() throws Exception {
 		save("Alice", "class: Newbie\nlevel: 1\ninProgress_quest: ['GoblinHunt:1', 'TalkToElder:0', 'WolfPelts:3']\n");
 		String out = run("join Alice", "join Bob", "tick 10", "status Alice", "status Bob");
 		assertHas(out, "[bar Alice]  Mana  :[", "]100/100", "sidebar AzurePeak", "sidebar [Health] : 20",
@@ -54,7 +54,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void levelShowsSheets() throws Exception { // J4
+	void levelShowsSheets() throws Exception {
 		save("Alice", "class: Newbie\nlevel: 2\nexperience: 5.0\ninProgress_quest: ['GoblinHunt:1', 'TalkToElder:0']\n");
 		save("Bob", "class: Warrior\nlevel: 11\nattribute:\n  constitution: 2\n  skillPoint: 4\n");
 		run("join Alice", "join Bob");
@@ -75,7 +75,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void hpShowsTheHealthBar() { // J5
+	void hpShowsTheHealthBar() {
 		String out = run("join Alice", "join Bob", "Alice: /hp", "attack Bob Alice", "Alice: /hp");
 		String bar = "{" + "=".repeat(35) + "}";
 		assertHas(out, "[to Alice]  HP  : " + bar + " [20/20]", "health 16.", "[to Alice]  HP  : " + bar + " [16/20]");
@@ -83,7 +83,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void statSpendsSkillPoints() throws Exception { // J6
+	void statSpendsSkillPoints() throws Exception {
 		save("Alice", "class: Newbie\nlevel: 3\nattribute:\n  skillPoint: 7\n");
 		run("join Alice");
 		assertHas(run("Alice: /stat con", "status Alice"), "Constitution is now 1.", "health 20/25");
@@ -101,7 +101,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void wornBonusIsNotSpentOrSavedAsBase() throws Exception { // J6, J2
+	void wornBonusIsNotSpentOrSavedAsBase() throws Exception {
 		save("Alice", "class: Newbie\nlevel: 3\nattribute:\n  skillPoint: 2\n");
 		run("join Alice", "earthquake armor give IronGuard Alice", "wear Alice 0", "close Alice");
 		assertHas(run("Alice: /stat str"), "Strength is now 2.");
@@ -112,7 +112,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void experienceLevelsUpAndIsLostOnDeath() { // J8
+	void experienceLevelsUpAndIsLostOnDeath() {
 		assertFalse(run("join Alice", "earthquake class addexp Alice 99").contains("LEVEL UP"));
 		assertHas(run("earthquake class addexp Alice 1", "Alice: /lvl"), "LEVEL UP! You gained a skill point.",
 				"[sound Alice SUCCESSFUL_HIT]", "+1.0 exp", "Level: 2 ( 0.0 / 100.0 )", "SKillPoint: 2");
@@ -128,7 +128,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void levelRulesAndStoredFallbacks() throws Exception { // J8, J2
+	void levelRulesAndStoredFallbacks() throws Exception {
 		save("Carl", "class: Newbie\nlevel: 3\n");
 		save("Dana", "class: Newbie\nlevel: 1\npreviousClass: [Newbie]\n");
 		save("Eve", "class: Ghost\nlevel: 2\nexperience: 5.0\n");
@@ -147,7 +147,7 @@ class CharacterTest extends ConsoleTest {
 	}
 
 	@Test
-	void onlyClassSkillsCastForNonOps() throws Exception { // J24
+	void onlyClassSkillsCastForNonOps() throws Exception {
 		save("Alice", "class: Warrior\nlevel: 1\n");
 		save("Bob", "class: Warrior\nlevel: 1\n");
 		run("join Alice", "join Bob op", "cast teach Alice FlameBall", "cast teach Alice Rampage", "cast teach Alice IcePace",

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** J14-J19: combat, mob deaths and drops, armour, custom items, skill books, crafting. */
+/** Combat, mob deaths and drops, armour, custom items, skill books, crafting. */
 class CombatAndItemsTest extends ConsoleTest {
 
 	private Path data(String file) {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** J20–J23: the RPG menu, the quest menu, the player menu, NPC talk and NPC quest menus. */
+/** The RPG menu, the quest menu, the player menu, NPC talk and NPC quest menus. */
 class MenuAndNpcTest extends ConsoleTest {
 
 	private void write(String file, String text) throws Exception {

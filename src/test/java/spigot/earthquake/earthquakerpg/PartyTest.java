@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** J7 /party, party PvP protection (J14), party exp share (J8) and the party menu of /menu (J20). */
+/** /party, party PvP protection, party exp share and the party menu of /menu. */
 class PartyTest extends ConsoleTest {
 
 	/** Alice leads a party with the given players in it. */

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** J25: the 17 skills cast with /cast by a Newbie knight (Alice; Bob, id 2, stands at -3,64,-3; the first spawn is id 3), and stun. */
+/** The 17 skills cast with /cast by a Newbie knight (Alice; Bob, id 2, stands at -3,64,-3; the first spawn is id 3), and stun. */
 class SkillsTest extends ConsoleTest {
 
 	private static final String PARTY = "Alice: /party create;Alice: /party invite Bob;Bob: /party accept Alice;";

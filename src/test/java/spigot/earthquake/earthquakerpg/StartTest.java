@@ -7,7 +7,7 @@ import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: enabling copies the default files, loads them, logs the banner and starts the sidebar task. */
+/** Enabling copies the default files, loads them, logs the banner and starts the sidebar task. */
 class StartTest extends ConsoleTest {
 
 	@Test
