@@ -75,7 +75,6 @@ public class EqArmorHandler
 	public boolean loadArmors(File file)
 	{
 		FileConfiguration config;
-		File f;
 
 		if (file.listFiles().length == 0) 
 		{
@@ -83,13 +82,12 @@ public class EqArmorHandler
 			return false;
 		}
 
-		for (File f2 : file.listFiles()) 
+		for (File f : file.listFiles()) 
 		{
-			if (!f2.isFile()) 
+			if (!f.isFile()) 
 			{
 				continue;
 			}
-			f = f2;
 
 			if (!f.getName().contains(".yml")) 
 			{

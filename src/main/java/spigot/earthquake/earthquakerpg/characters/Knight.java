@@ -118,11 +118,11 @@ public class Knight {
 	}
 	
 	public double getArrowDamage() {
-		return (double) arrowDamage;
+		return arrowDamage;
 	}
 	
 	public double getMagicDamage() {
-		return (double) magicDamage;
+		return magicDamage;
 	}
 	
 	

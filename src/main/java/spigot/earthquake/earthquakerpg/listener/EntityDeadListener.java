@@ -47,7 +47,7 @@ public class EntityDeadListener implements Listener {
 	@EventHandler
 	public void onEntityDeath(EntityDeathEvent e){
 		if(e.getEntity() instanceof LivingEntity){
-			LivingEntity le = (LivingEntity) e.getEntity();
+			LivingEntity le = e.getEntity();
 			if(this.mobHandler.getMobsName().contains(le.getName())){
 				// Only kills by a player count. In a party of two or more the exp is shared, not given
 				// to the killer alone.

@@ -5,6 +5,7 @@ import com.nisovin.magicspells.MagicSpells;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -195,7 +196,7 @@ public class InventoryListener implements Listener {
 		if (craftinv.getMatrix().length >= 9) {
 			strMaterial = "";
 			for (int i = 0; i < 9; i++) {
-				if (craftinv.getMatrix()[i].getTypeId() == 0) {
+				if (craftinv.getMatrix()[i].getType() == Material.AIR) {
 					strMaterial += "0 0,";
 				} else {
 					if (craftinv.getMatrix()[i].hasItemMeta() && craftinv.getMatrix()[i].getItemMeta().hasDisplayName()) {

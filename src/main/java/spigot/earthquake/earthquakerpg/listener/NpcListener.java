@@ -159,7 +159,7 @@ public class NpcListener implements Listener {
 				m = itemName.replace(ChatColor.DARK_GRAY + "[COMPLETED] ", "");
 				m = m.replace(ChatColor.GREEN + "[IN_PROGRESS] ", "");
 				m = m.replace(ChatColor.GOLD + "[COMPLETED] ", "");
-				m = m.replace("§r", "");
+				m = m.replace(ChatColor.RESET.toString(), "");
 				if (m.equals(s)) {
 					// ---------------if it set with quests-----------------//
 					if (plugin.getEqQuestHandler().getQuestName().contains(s)) {

@@ -11,7 +11,6 @@ import org.bukkit.entity.CaveSpider;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.EnderDragon;
 import org.bukkit.entity.Enderman;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Ghast;
 import org.bukkit.entity.Giant;
@@ -137,7 +136,7 @@ public class MobSpawner {
 			// what players see.
 			bat.getWatcher().setCustomNameVisible(true);
 			bat.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, bat);
+			DisguiseAPI.disguiseEntity(mob, bat);
 			break;
 		case "pig":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -147,7 +146,7 @@ public class MobSpawner {
 			pig.getWatcher().setCustomNameVisible(true);
 			pig.setReplaceSounds(true);
 			pig.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, pig);
+			DisguiseAPI.disguiseEntity(mob, pig);
 			break;
 		case "ocelot":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -157,7 +156,7 @@ public class MobSpawner {
 			ocelot.getWatcher().setCustomNameVisible(true);
 			ocelot.setReplaceSounds(true);
 			ocelot.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, ocelot);
+			DisguiseAPI.disguiseEntity(mob, ocelot);
 			break;
 		case "snowman":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -167,7 +166,7 @@ public class MobSpawner {
 			snowman.getWatcher().setCustomNameVisible(true);
 			snowman.setReplaceSounds(true);
 			snowman.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, snowman);
+			DisguiseAPI.disguiseEntity(mob, snowman);
 			break;
 
 		case "villager":
@@ -178,7 +177,7 @@ public class MobSpawner {
 			villager.getWatcher().setCustomName(eqmobs.getName());
 			villager.setReplaceSounds(true);
 			villager.getWatcher().setCustomNameVisible(true);
-			DisguiseAPI.disguiseEntity((Entity) mob, villager);
+			DisguiseAPI.disguiseEntity(mob, villager);
 			break;
 		// The disguise shows as the player named by getName, wearing the skin from getSkin. No
 		// custom-name call is made on this disguise, unlike the mob disguises.
@@ -189,7 +188,7 @@ public class MobSpawner {
 			PlayerDisguise playerDisguise = new PlayerDisguise(eqmobs.getName());
 			playerDisguise.setSkin(eqmobs.getSkin());
 			playerDisguise.setReplaceSounds(true);
-			DisguiseAPI.disguiseEntity((Entity) mob, playerDisguise);
+			DisguiseAPI.disguiseEntity(mob, playerDisguise);
 			break;		
 		case "wolf":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -199,7 +198,7 @@ public class MobSpawner {
 			wolf.setReplaceSounds(true);
 			wolf.getWatcher().setCustomName(eqmobs.getName());
 			wolf.getWatcher().setCustomNameVisible(true);
-			DisguiseAPI.disguiseEntity((Entity) mob, wolf);
+			DisguiseAPI.disguiseEntity(mob, wolf);
 			break;
 		// A real wolf, made hostile. setBreed(false) keeps it from breeding.
 		case "angrywolf":
@@ -215,7 +214,7 @@ public class MobSpawner {
 			horse.getWatcher().setCustomNameVisible(true);
 			horse.setReplaceSounds(true);
 			horse.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, horse);
+			DisguiseAPI.disguiseEntity(mob, horse);
 			break;
 		case "squid":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -225,7 +224,7 @@ public class MobSpawner {
 			squid.getWatcher().setCustomName(eqmobs.getName());
 			squid.setReplaceSounds(true);
 			squid.getWatcher().setCustomNameVisible(true);
-			DisguiseAPI.disguiseEntity((Entity) mob, squid);
+			DisguiseAPI.disguiseEntity(mob, squid);
 			break;
 		case "cow":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -235,7 +234,7 @@ public class MobSpawner {
 			cow.setReplaceSounds(true);
 			cow.getWatcher().setCustomNameVisible(true);
 			cow.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, cow);
+			DisguiseAPI.disguiseEntity(mob, cow);
 			break;
 		case "chicken":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -245,7 +244,7 @@ public class MobSpawner {
 			chicken.setReplaceSounds(true);
 			chicken.getWatcher().setCustomNameVisible(true);
 			chicken.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, chicken);
+			DisguiseAPI.disguiseEntity(mob, chicken);
 			break;
 		case "sheep":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -255,7 +254,7 @@ public class MobSpawner {
 			sheep.getWatcher().setCustomNameVisible(true);
 			sheep.setReplaceSounds(true);
 			sheep.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, sheep);
+			DisguiseAPI.disguiseEntity(mob, sheep);
 			break;
 		case "mushroomcow":
 		case "mooshroom":
@@ -266,7 +265,7 @@ public class MobSpawner {
 			mooshroom.getWatcher().setCustomNameVisible(true);
 			mooshroom.setReplaceSounds(true);
 			mooshroom.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, mooshroom);
+			DisguiseAPI.disguiseEntity(mob, mooshroom);
 			break;
 
 		case "zombiepigmanvillager":
@@ -332,7 +331,7 @@ public class MobSpawner {
 			babyVillager.getWatcher().setCustomNameVisible(true);
 			babyVillager.setReplaceSounds(true);
 			babyVillager.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babyVillager);
+			DisguiseAPI.disguiseEntity(mob, babyVillager);
 			break;
 		case "babypigzombievillager":
 		case "babyzombiepigvillager":
@@ -374,7 +373,7 @@ public class MobSpawner {
 			babypig.setReplaceSounds(true);
 			babypig.getWatcher().setCustomNameVisible(true);
 			babypig.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babypig);
+			DisguiseAPI.disguiseEntity(mob, babypig);
 			break;
 		case "babycow":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -384,7 +383,7 @@ public class MobSpawner {
 			babycow.setReplaceSounds(true);
 			babycow.getWatcher().setCustomNameVisible(true);
 			babycow.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babycow);
+			DisguiseAPI.disguiseEntity(mob, babycow);
 			break;
 		case "babychicken":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -394,7 +393,7 @@ public class MobSpawner {
 			babychicken.setReplaceSounds(true);
 			babychicken.getWatcher().setCustomNameVisible(true);
 			babychicken.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babychicken);
+			DisguiseAPI.disguiseEntity(mob, babychicken);
 			break;
 		case "babymushroomcow":
 		case "babymooshroom":
@@ -405,7 +404,7 @@ public class MobSpawner {
 			babymooshroom.getWatcher().setCustomNameVisible(true);
 			babymooshroom.setReplaceSounds(true);
 			babymooshroom.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babymooshroom);
+			DisguiseAPI.disguiseEntity(mob, babymooshroom);
 			break;
 
 		case "babysheep":
@@ -416,7 +415,7 @@ public class MobSpawner {
 			babysheep.getWatcher().setCustomNameVisible(true);
 			babysheep.setReplaceSounds(true);
 			babysheep.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babysheep);
+			DisguiseAPI.disguiseEntity(mob, babysheep);
 			break;
 
 		case "babywolf":
@@ -427,7 +426,7 @@ public class MobSpawner {
 			babywolf.getWatcher().setCustomName(eqmobs.getName());
 			babywolf.setReplaceSounds(true);
 			babywolf.getWatcher().setCustomNameVisible(true);
-			DisguiseAPI.disguiseEntity((Entity) mob, babywolf);
+			DisguiseAPI.disguiseEntity(mob, babywolf);
 			break;
 		// setBaby is applied after spawning, so this wolf, unlike "angrywolf", is a pup.
 		case "angrybabywolf":
@@ -445,7 +444,7 @@ public class MobSpawner {
 			babyhorse.getWatcher().setCustomNameVisible(true);
 			babyhorse.setReplaceSounds(true);
 			babyhorse.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babyhorse);
+			DisguiseAPI.disguiseEntity(mob, babyhorse);
 			break;
 
 		case "babyocelot":
@@ -456,7 +455,7 @@ public class MobSpawner {
 			babyocelot.getWatcher().setCustomNameVisible(true);
 			babyocelot.setReplaceSounds(true);
 			babyocelot.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, babyocelot);
+			DisguiseAPI.disguiseEntity(mob, babyocelot);
 			break;
 		case "irongolem":
 			mob = (Zombie) location.getWorld().spawnEntity(location, EntityType.ZOMBIE);
@@ -466,7 +465,7 @@ public class MobSpawner {
 			irongolem.setReplaceSounds(true);
 			irongolem.getWatcher().setCustomNameVisible(true);
 			irongolem.getWatcher().setCustomName(eqmobs.getName());
-			DisguiseAPI.disguiseEntity((Entity) mob, irongolem);
+			DisguiseAPI.disguiseEntity(mob, irongolem);
 			break;
 		case "creeper":
 			mob = (Creeper) location.getWorld().spawnEntity(location, EntityType.CREEPER);

@@ -99,7 +99,7 @@ public class skillExplosiveShot extends BuffSpell {
 		if(!(e.getEntity() instanceof Creeper)){
 			return;
 		}
-		if(!creeper.containsKey(((Creeper)e.getEntity()))){
+		if(!creeper.containsKey(e.getEntity())){
 			return;
 		}
 		// Keeps a launched creeper from targeting its own shooter.

@@ -61,10 +61,10 @@ public class skillFlameBall extends TargetedSpell {
 			setCooldown(player,knightSkill.getCooldown());
 			// Only the player's look direction is used for the velocity, scaled to 1.5 blocks per
 			// tick.
-			Fireball sb = (Fireball) player.launchProjectile(Fireball.class);
-			sb.setVelocity(player.getLocation().getDirection().multiply(1.5));
-			sb.setFallDistance(identifier);
-			sb.setShooter(player);
+			Fireball fireball = player.launchProjectile(Fireball.class);
+			fireball.setVelocity(player.getLocation().getDirection().multiply(1.5));
+			fireball.setFallDistance(identifier);
+			fireball.setShooter(player);
 			player.playSound(player.getLocation(), Sound.EXPLODE, 1.0f, 1.0f);
 			player.getWorld().spigot().playEffect(player.getEyeLocation(), Effect.FLAME, 0, 0, 0.0f, 0.0f, 0.0f, 1.0f, 5, 10);
 			playSpellEffects(EffectPosition.CASTER, player);
@@ -94,7 +94,7 @@ public class skillFlameBall extends TargetedSpell {
 		Knight knight = plugin.getCharacterManager().getKnight(player);
 		KnightSkill knightSkill = knight.getKnightClass().getSkill(spellName);
 		// Marks the target as burning for 120 ticks (6 seconds) so movement shows flame particles.
-		inFire.add((LivingEntity)entity);
+		inFire.add(entity);
 		Bukkit.getScheduler().runTaskLater(plugin, new Runnable(){
 			@Override
 			public void run(){

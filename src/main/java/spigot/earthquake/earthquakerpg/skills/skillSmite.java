@@ -108,7 +108,7 @@ public class skillSmite extends TargetedSpell {
 					// The damage is computed when the task runs, not at cast time.
 					target.getTarget().damage(
 							skill.getSkillDamage(EarthQuakeRpg.instance.getCharacterManager().getKnight(player),
-							(LivingEntity) target.getTarget()));
+							target.getTarget()));
 
 				}
 			}, 3L);

@@ -160,7 +160,7 @@ public class ItemUtil {
 				// Add all the key items to the lists
 				MaterialID.add(Integer.parseInt(aryMaterials[0]));
 				MaterialSubID.add(byteSubID);
-				MaterialNames.add((String)aryMaterials[1]);
+				MaterialNames.add(aryMaterials[1]);
 			}
 		}
 		// The shape is set again so that blanked letters drop out. Only ingredients whose letters
@@ -183,7 +183,7 @@ public class ItemUtil {
 			EqArmor armor = plugin.getArmorHandler().getArmor(items);
 			is = armor.getResultItem();
 		} else {
-			if(String.valueOf(0).equals(items)) {
+			if("0".equals(items)) {
 				return null;
 			}
 			

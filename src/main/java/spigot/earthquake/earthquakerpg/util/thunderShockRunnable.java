@@ -57,7 +57,7 @@ public class thunderShockRunnable extends BukkitRunnable {
 				if ((e instanceof LivingEntity) && (plugin.getKnightParty().getParty(knight.getPlayer()) == null || !(plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(e)))) {
 					// The entity is in Properties.targeted only while its damage call runs.
 					Properties.targeted.add((LivingEntity) e);
-					((LivingEntity) e).damage(skill.getSkillDamage(knight, (LivingEntity) e), (Entity) player);
+					((LivingEntity) e).damage(skill.getSkillDamage(knight, (LivingEntity) e), player);
 					Properties.targeted.remove((LivingEntity) e);
 				}
 			}

@@ -39,14 +39,14 @@ public class KnightClassManager
    */
   public KnightClass getClass(String name)
   {
-    Iterator localIterator = this.classes.iterator();
+    Iterator<KnightClass> iterator = this.classes.iterator();
     KnightClass c;
     do
     {
-      if (!localIterator.hasNext()) {
+      if (!iterator.hasNext()) {
         return null;
       }
-      c = (KnightClass)localIterator.next();
+      c = iterator.next();
     } while (!name.equalsIgnoreCase(c.getName()));
     return c;
   }

@@ -50,7 +50,7 @@ public class ArmorCommand
             return;
           }
           ItemStack is = armor.getResultItem();
-          player.getInventory().addItem(new ItemStack[] { is });
+          player.getInventory().addItem(is);
           player.updateInventory();
         }
       }
@@ -71,7 +71,7 @@ public class ArmorCommand
           return;
         }
         ItemStack is = armor.getResultItem();
-        target.getInventory().addItem(new ItemStack[] { is });
+        target.getInventory().addItem(is);
         target.updateInventory();
       }
       else
@@ -88,7 +88,6 @@ public class ArmorCommand
     {
       // Cleared first so the reload replaces the loaded armors rather than adding to them.
       armorHandler.shutdown();
-      this.plugin.getConfigManager();
       armorHandler.loadArmors(ConfigManager.armorConfigFolder);
       sender.sendMessage(ChatColor.GREEN + "Reloaded !");
     }

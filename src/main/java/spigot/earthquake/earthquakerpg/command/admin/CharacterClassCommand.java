@@ -77,7 +77,7 @@ public class CharacterClassCommand
         Knight knight = characterManager.getKnight(target);
         // A non-numeric amount gets the usage line.
         try {
-          knight.addExpWithCommand(Integer.valueOf(args[3]).intValue());
+          knight.addExpWithCommand(Integer.valueOf(args[3]));
         } catch (NumberFormatException e) {
           sender.sendMessage(ChatColor.YELLOW + "/earthquake class addexp <player> <amount>");
         }
@@ -91,7 +91,6 @@ public class CharacterClassCommand
     {
       // Clearing before loading makes the class files on disk the only source after reload.
       characterClassManager.shutdown();
-      this.plugin.getConfigManager();
       characterClassManager.loadClasses(ConfigManager.classConfigFolder);
       sender.sendMessage(ChatColor.GREEN + "Reloaded !");
     }

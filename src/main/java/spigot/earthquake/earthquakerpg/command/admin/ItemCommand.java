@@ -97,7 +97,6 @@ public class ItemCommand {
 			itemHandler.shutdown();
 
 			// Reloading config
-			plugin.getConfigManager();
 			itemHandler.loadItems(ConfigManager.itemsFolder);
 
 			sender.sendMessage(ChatColor.GREEN + "Reloaded !");

@@ -92,7 +92,6 @@ public class MobCommand {
 			mobHandler.shutdown();
 
 			// Reloading config
-			plugin.getConfigManager();
 			mobHandler.loadMob(ConfigManager.mobsFolder);
 
 			sender.sendMessage(ChatColor.GREEN + "Reloaded !");

@@ -96,7 +96,6 @@ public class SkillBookCommand {
 			skillBookHandler.shutdown();
 
 			// Reloading config
-			plugin.getConfigManager();
 			skillBookHandler.loadSkillBook(ConfigManager.skillBookFolder);
 
 			sender.sendMessage(ChatColor.GREEN + "Reloaded !");

@@ -199,7 +199,6 @@ public class SpawnerCommand {
 				// above are written to disk when made, so reloading reads them back.
 				spawnerManager.shutdown();
 
-				plugin.getConfigManager();
 				spawnerManager.loadSpawner(ConfigManager.spawnerFolder);
 				sender.sendMessage(ChatColor.GREEN + "Reloaded !");
 			}

@@ -92,7 +92,6 @@ public class WeaponCommand {
 			weaponHandler.shutdown();
 
 			// Reloading config
-			plugin.getConfigManager();
 			weaponHandler.loadWeapons(ConfigManager.weaponFolder);
 
 			sender.sendMessage(ChatColor.GREEN + "Reloaded!");
