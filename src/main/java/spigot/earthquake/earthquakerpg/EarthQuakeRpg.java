@@ -85,7 +85,7 @@ public class EarthQuakeRpg extends JavaPlugin {
 	private KnightClassManager knightClassManager;
 	private KnightManager knightManager;
 	private Storage storage;
-	private KnightPartyManager knightParty;
+	private KnightPartyManager knightPartyManager;
 
 	@Override
 	public void onEnable() {
@@ -114,7 +114,7 @@ public class EarthQuakeRpg extends JavaPlugin {
 		// only afterwards.
 		configManager.loadFile();
 
-		this.knightParty = new KnightPartyManager(this);
+		this.knightPartyManager = new KnightPartyManager(this);
 		this.rpgMenuUtil = new RpgMenuUtil(this);
 
 		Config.getInstance();
@@ -139,7 +139,7 @@ public class EarthQuakeRpg extends JavaPlugin {
 		this.getCommand("menu").setExecutor(new menuCommand(this));
 		this.getCommand("party").setExecutor(new PartyCommand(this));
 
-		theMenu();
+		logBanner();
 
 		// If the configured default class is not a loaded class name, the plugin is disabled here and
 		// the scoreboard task is never started.
@@ -155,7 +155,7 @@ public class EarthQuakeRpg extends JavaPlugin {
 	@Override
 	public void onDisable() {}
 
-	public void theMenu() {
+	public void logBanner() {
 		// Expects the server version string to contain a '-'. The segment after the first dash
 		// picks the reported type, and anything other than "spigot" is reported as BUKKIT.
 		String serverString = Bukkit.getServer().getVersion().split("-")[1].toLowerCase();
@@ -222,8 +222,8 @@ public class EarthQuakeRpg extends JavaPlugin {
 		return mobHandler;
 	}
 
-	public KnightPartyManager getKnightParty() {
-		return knightParty;
+	public KnightPartyManager getKnightPartyManager() {
+		return knightPartyManager;
 	}
 
 	public MobSpawner getMobSpawner() {

@@ -11,18 +11,18 @@ import spigot.earthquake.earthquakerpg.util.Properties;
 public class KnightPartyManager {
 
 	protected final EarthQuakeRpg plugin;
-	private ArrayList<KnightParty> party;
+	private ArrayList<KnightParty> parties;
 	
 	public KnightPartyManager(EarthQuakeRpg plugin) {
 		this.plugin = plugin;
-		this.party = new ArrayList<KnightParty>();
+		this.parties = new ArrayList<KnightParty>();
 	}
 	
 	/**
 	 * First party where the player is leader or member, or null if none.
 	 */
 	public KnightParty getParty(Player player) {
-		for (KnightParty p : party) {
+		for (KnightParty p : parties) {
 			if (p.isLeader(player) || p.isMember(player)) {
 				return p;
 			}
@@ -62,10 +62,10 @@ public class KnightPartyManager {
 	}
 
 	public void addParty(KnightParty newParty) {
-		party.add(newParty);
+		parties.add(newParty);
 	}
 	
 	public void removeParty(KnightParty party) {
-		this.party.remove(party);
+		this.parties.remove(party);
 	}
 }

@@ -111,7 +111,7 @@ public class KnightSkill
     }
     else if (this.plugin.getMobHanler().getMobsName().contains(defender.getName()))
     {
-      EqMob defMob = this.plugin.getMobHanler().getMobs(defender.getName());
+      EqMob defMob = this.plugin.getMobHanler().getMob(defender.getName());
       armor = defMob.getArmor();
       mr = defMob.getMagicResists();
     }

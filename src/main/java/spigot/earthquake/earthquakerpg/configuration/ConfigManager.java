@@ -109,9 +109,9 @@ public class ConfigManager {
         
         // Classes load first because EqItem resolves its class names through the class manager
         // while items are being built.
-        final KnightClassManager hijClassManager = plugin.getKnightClassManager();
+        final KnightClassManager knightClassManager = plugin.getKnightClassManager();
 
-        if (!hijClassManager.loadClasses(classConfigFolder)) {
+        if (!knightClassManager.loadClasses(classConfigFolder)) {
             return false;
         }
 

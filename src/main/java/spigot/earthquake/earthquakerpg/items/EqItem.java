@@ -48,10 +48,10 @@ public class EqItem {
         classes = new ArrayList<>();
 
         // Class names that the class manager does not know are skipped without notice.
-        for (String name2 : config.getStringList(name + ".class")) {
-            KnightClass temp = plugin.getKnightClassManager().getClass(name2);
-            if (temp != null) {
-                classes.add(temp);
+        for (String className : config.getStringList(name + ".class")) {
+            KnightClass knightClass = plugin.getKnightClassManager().getClass(className);
+            if (knightClass != null) {
+                classes.add(knightClass);
             }
         }
         // A recipe needs at least nine materials, grid slots 0 to 8; with fewer no recipe is

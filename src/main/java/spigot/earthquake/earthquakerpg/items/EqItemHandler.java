@@ -24,17 +24,17 @@ public class EqItemHandler {
         items = new HashSet<>();
     }
 
-    public boolean addItem(EqItem armor) {
-        return items.add(armor);
+    public boolean addItem(EqItem item) {
+        return items.add(item);
     }
 
     /**
      * Case-insensitive linear scan; returns the first match in set order, or null.
      */
     public EqItem getItem(String name) {
-        for (EqItem armor : items) {
-            if (name.equalsIgnoreCase(armor.getName())) {
-                return armor;
+        for (EqItem item : items) {
+            if (name.equalsIgnoreCase(item.getName())) {
+                return item;
             }
         }
 

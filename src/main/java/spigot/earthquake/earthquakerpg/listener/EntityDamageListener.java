@@ -38,8 +38,8 @@ public class EntityDamageListener implements Listener {
 		// Only direct hits between players are checked; a player's arrow has damager type ARROW,
 		// so it is never cancelled here. A damager with no party is never blocked.
 		if(event.getDamager().getType() == EntityType.PLAYER && event.getEntityType() == EntityType.PLAYER && !Properties.party_pvp){
-			if(plugin.getKnightParty().getParty((Player) event.getDamager()) != null){
-			if(plugin.getKnightParty().getParty((Player) event.getDamager()).isMember((Player) event.getEntity())){
+			if(plugin.getKnightPartyManager().getParty((Player) event.getDamager()) != null){
+			if(plugin.getKnightPartyManager().getParty((Player) event.getDamager()).isMember((Player) event.getEntity())){
 				event.setCancelled(true);
 			}
 		}
@@ -135,65 +135,65 @@ public class EntityDamageListener implements Listener {
 					damage*=0;
 			}
 				//	Entity is Player or Mob 
-				Entity enttityy = event.getEntity();
-			if(enttityy instanceof Player){
+				Entity victim = event.getEntity();
+			if(victim instanceof Player){
 				entity = (Player) event.getEntity();
-				Knight entityy = plugin.getCharacterManager().getKnight(entity);
+				Knight victimKnight = plugin.getCharacterManager().getKnight(entity);
 				// A dodge sets damage to 0, and the armor reduction below keeps it 0.
-				if(entityy.dodgeChance()){
+				if(victimKnight.dodgeChance()){
 					damage=0;
 					damager.sendMessage(Properties.message_dodge_attacker.replaceAll("<defender>",entity.getName()));
 					entity.sendMessage(Properties.message_dodge_defender.replaceAll("<attacker>",damager.getName()));
 				}
-				damage = reductionArmor(entityy.getArmor(),damagerk.getArmorPenetration(),damage);
+				damage = reductionArmor(victimKnight.getArmor(),damagerk.getArmorPenetration(),damage);
 			}else{
 				// Entities that are neither players nor custom mobs take the damage with no armor
 				// reduction.
-				if(plugin.getMobHanler().getMobsName().contains(enttityy.getName())){	
-					EqMob mob = plugin.getMobHanler().getMobs(enttityy.getName());
+				if(plugin.getMobHanler().getMobsName().contains(victim.getName())){	
+					EqMob mob = plugin.getMobHanler().getMob(victim.getName());
 					damage = reductionArmor(mob.getArmor(),damagerk.getArmorPenetration(),damage);
 				}
 			}
 		}else{
 			if(event.getDamager() instanceof LivingEntity || (event.getDamager() instanceof Fireball && ((Fireball) event.getDamager()).getShooter() instanceof LivingEntity) || event.getDamager() instanceof WitherSkull || (event.getDamager()instanceof Arrow && ((Arrow) event.getDamager()).getShooter() instanceof LivingEntity)){
-				LivingEntity mooob;
+				LivingEntity attacker;
 				if(event.getDamager() instanceof LivingEntity){
-					mooob = (LivingEntity) event.getDamager();
-					if(plugin.getMobHanler().getMobsName().contains(mooob.getName())){
-						EqMob mob = plugin.getMobHanler().getMobs(mooob.getName());
+					attacker = (LivingEntity) event.getDamager();
+					if(plugin.getMobHanler().getMobsName().contains(attacker.getName())){
+						EqMob mob = plugin.getMobHanler().getMob(attacker.getName());
 						damage = mob.getAttackDamage();
 					}else
 						damage = event.getDamage();
 				}else if(event.getDamager() instanceof WitherSkull){
-					mooob = (LivingEntity) ((WitherSkull) (event.getDamager())).getShooter();
-					if(plugin.getMobHanler().getMobsName().contains(mooob.getName())){
-						EqMob mob = plugin.getMobHanler().getMobs(mooob.getName());
+					attacker = (LivingEntity) ((WitherSkull) (event.getDamager())).getShooter();
+					if(plugin.getMobHanler().getMobsName().contains(attacker.getName())){
+						EqMob mob = plugin.getMobHanler().getMob(attacker.getName());
 						damage = mob.getAttackDamage();
 					}else
 						damage = event.getDamage();
 				}else if(event.getDamager() instanceof Fireball){
-					mooob = (LivingEntity) ((Fireball) (event.getDamager())).getShooter();
+					attacker = (LivingEntity) ((Fireball) (event.getDamager())).getShooter();
 					// A fireball from anything but a Ghast keeps the event's damage, since damage
 					// started from it.
-					if(mooob instanceof Ghast){
-						if(plugin.getMobHanler().getMobsName().contains(mooob.getName())){
-							EqMob mob = plugin.getMobHanler().getMobs(mooob.getName());
+					if(attacker instanceof Ghast){
+						if(plugin.getMobHanler().getMobsName().contains(attacker.getName())){
+							EqMob mob = plugin.getMobHanler().getMob(attacker.getName());
 							damage = mob.getAttackDamage();
 						}else
 							damage = event.getDamage();
 					}
 				}else{
-					mooob = (LivingEntity) ((Arrow) (event.getDamager())).getShooter();
-					if(plugin.getMobHanler().getMobsName().contains(mooob.getName())){
-						EqMob mob = plugin.getMobHanler().getMobs(mooob.getName());
+					attacker = (LivingEntity) ((Arrow) (event.getDamager())).getShooter();
+					if(plugin.getMobHanler().getMobsName().contains(attacker.getName())){
+						EqMob mob = plugin.getMobHanler().getMob(attacker.getName());
 						damage = mob.getAttackDamage();
 					}else
 						damage = event.getDamage();
 				}
 				if(event.getEntity() instanceof Player){
-					Knight defg = this.plugin.getCharacterManager().getKnight((Player) event.getEntity());
+					Knight victimKnight = this.plugin.getCharacterManager().getKnight((Player) event.getEntity());
 					// Mob attacks have no armor penetration.
-					damage = reductionArmor(defg.getArmor(),0,damage);
+					damage = reductionArmor(victimKnight.getArmor(),0,damage);
 				}	
 			}
 		}
@@ -214,9 +214,9 @@ public class EntityDamageListener implements Listener {
 			return dmg;
 		else{
 			int armor=100+defenArmor;
-			double dva = 100D;
-			dva = dva/armor;
-			return dmg*dva;
+			double reduction = 100D;
+			reduction = reduction/armor;
+			return dmg*reduction;
 		}
 	}
 	/**

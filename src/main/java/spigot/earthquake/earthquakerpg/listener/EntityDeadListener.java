@@ -41,7 +41,7 @@ public class EntityDeadListener implements Listener {
 		this.plugin=plugin;
 		this.mobHandler = plugin.getMobHanler();
 		this.knightManager = plugin.getCharacterManager();
-		this.partyManager = plugin.getKnightParty();
+		this.partyManager = plugin.getKnightPartyManager();
 	}
 	
 	@EventHandler
@@ -53,7 +53,7 @@ public class EntityDeadListener implements Listener {
 				// to the killer alone.
 				if(e.getEntity().getKiller() instanceof Player){
 				Player player = e.getEntity().getKiller();
-				EqMob mob = this.mobHandler.getMobs(le.getName());
+				EqMob mob = this.mobHandler.getMob(le.getName());
 				Knight knight = this.knightManager.getKnight(player);
 				KnightParty party = this.partyManager.getParty(player);
 				

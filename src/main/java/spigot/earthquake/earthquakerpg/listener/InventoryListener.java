@@ -292,7 +292,7 @@ public class InventoryListener implements Listener {
 		 */
 		if (event.getInventory().getName().equals(ChatColor.GREEN + "Interactive GUI")) {
 			Player player = (Player) event.getWhoClicked();
-			Player target = plugin.getRpgMenuUtil().playerInv.get(player);
+			Player target = plugin.getRpgMenuUtil().playerInvTarget.get(player);
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
 				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
@@ -305,10 +305,10 @@ public class InventoryListener implements Listener {
 					player.performCommand("m " + target.getName());
 					player.closeInventory();
 				} else if (s.equals(ChatColor.WHITE + "" + ChatColor.BOLD + "Invite Party")) {
-					KnightParty party = plugin.getKnightParty().getParty(player);
-					if (plugin.getKnightParty().getParty(player) == null) {
+					KnightParty party = plugin.getKnightPartyManager().getParty(player);
+					if (plugin.getKnightPartyManager().getParty(player) == null) {
 						party = new KnightParty(player);
-						plugin.getKnightParty().addParty(party);
+						plugin.getKnightPartyManager().addParty(party);
 						player.sendMessage(Properties.message_party_create_success);
 					}
 					// Check if player is leader
@@ -324,7 +324,7 @@ public class InventoryListener implements Listener {
 						return;
 					}
 					// Check if target has party
-					KnightParty targetParty = plugin.getKnightParty().getParty(target);
+					KnightParty targetParty = plugin.getKnightPartyManager().getParty(target);
 					if (targetParty != null) {
 						player.sendMessage(Properties.message_party_inv_adyHave.replaceAll("<target>", target.getName())
 								.replaceAll("<player>", player.getName()));
@@ -487,7 +487,7 @@ public class InventoryListener implements Listener {
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Create Party")) {
 					KnightParty party = new KnightParty(player);
-					plugin.getKnightParty().addParty(party);
+					plugin.getKnightPartyManager().addParty(party);
 					player.sendMessage(Properties.message_party_create_success);
 					player.closeInventory();
 					player.openInventory(plugin.getRpgMenuUtil().PartyMenu(player));
@@ -498,14 +498,14 @@ public class InventoryListener implements Listener {
 					// Leave party
 				} else if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Leave Party")) {
-					KnightParty party = plugin.getKnightParty().getParty(player);
+					KnightParty party = plugin.getKnightPartyManager().getParty(player);
 					// Disband the party if player is leader
 					if (party.isLeader(player)) {
-						plugin.getKnightParty().sendPartyMessage(party, Properties.message_party_leave_disband);
-						plugin.getKnightParty().removeParty(party);
+						plugin.getKnightPartyManager().sendPartyMessage(party, Properties.message_party_leave_disband);
+						plugin.getKnightPartyManager().removeParty(party);
 					}
 					if (party.isMember(player)) {
-						plugin.getKnightParty().sendPartyMessage(party,
+						plugin.getKnightPartyManager().sendPartyMessage(party,
 								Properties.message_party_leave_sucess.replaceAll("<leaver>", player.getName()));
 						party.removeMember(player);
 					}
@@ -537,7 +537,7 @@ public class InventoryListener implements Listener {
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Create Party")) {
 					KnightParty party = new KnightParty(player);
-					plugin.getKnightParty().addParty(party);
+					plugin.getKnightPartyManager().addParty(party);
 					player.sendMessage(Properties.message_party_create_success);
 					player.closeInventory();
 					player.openInventory(plugin.getRpgMenuUtil().PartyMenu(player));
@@ -548,14 +548,14 @@ public class InventoryListener implements Listener {
 					// Leave party
 				} else if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Leave Party")) {
-					KnightParty party = plugin.getKnightParty().getParty(player);
+					KnightParty party = plugin.getKnightPartyManager().getParty(player);
 					// Disband the party if player is leader
 					if (party.isLeader(player)) {
-						plugin.getKnightParty().sendPartyMessage(party, Properties.message_party_leave_disband);
-						plugin.getKnightParty().removeParty(party);
+						plugin.getKnightPartyManager().sendPartyMessage(party, Properties.message_party_leave_disband);
+						plugin.getKnightPartyManager().removeParty(party);
 					}
 					if (party.isMember(player)) {
-						plugin.getKnightParty().sendPartyMessage(party,
+						plugin.getKnightPartyManager().sendPartyMessage(party,
 								Properties.message_party_leave_sucess.replaceAll("<leaver>", player.getName()));
 						party.removeMember(player);
 					}
@@ -574,7 +574,7 @@ public class InventoryListener implements Listener {
 						.contains(ChatColor.WHITE + "" + ChatColor.BOLD + "YOU")) {
 				} else {
 					// Kick the clicked member if player is leader
-					KnightParty party = plugin.getKnightParty().getParty(player);
+					KnightParty party = plugin.getKnightPartyManager().getParty(player);
 					if (party != null && party.isLeader(player)) {
 						Player target = Bukkit.getPlayer(event.getCurrentItem().getItemMeta().getDisplayName());
 						party.removeMember(target);

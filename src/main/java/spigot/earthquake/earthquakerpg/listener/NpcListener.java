@@ -69,12 +69,12 @@ public class NpcListener implements Listener {
 							.iterator();
 					// set cooldown for run talk one times
 					cooldown.add(e.getClicker());
-					NpcRunnable NpcRunnable = new NpcRunnable(plugin,
+					NpcRunnable npcRunnable = new NpcRunnable(plugin,
 							itr, e.getClicker(), e.getNPC(), config, s);
 
 					// The first line plays at once, then one every 40 ticks (2 seconds at 20 ticks
 					// per second).
-					NpcRunnable.runTaskTimer(plugin, 0, 40);
+					npcRunnable.runTaskTimer(plugin, 0, 40);
 				}
 			}
 		}

@@ -18,13 +18,13 @@ import spigot.earthquake.earthquakerpg.mobs.spawner.EqMobSpawnerManager;
 public class RandomSpawnListener implements Listener {
 
 	protected EarthQuakeRpg plugin;
-	protected EqMobSpawnerManager SpawnerManager;
+	protected EqMobSpawnerManager spawnerManager;
 
 	Random r;
 
 	public RandomSpawnListener(EarthQuakeRpg plugin) {
 		this.plugin = plugin;
-		SpawnerManager = plugin.getEqMobSpawnerManager();
+		spawnerManager = plugin.getEqMobSpawnerManager();
 	}
 
 	@EventHandler
@@ -35,7 +35,7 @@ public class RandomSpawnListener implements Listener {
 		}
 		// Only natural spawns are replaced; spawns with any other reason pass through.
 		if (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.NATURAL) {
-			for (EqMobSpawner spawner : SpawnerManager.getSpawners()) {
+			for (EqMobSpawner spawner : spawnerManager.getSpawners()) {
 
 				if (seeWorld(e.getEntity(), spawner)
 						&& seeLocation(e.getEntity(), spawner)) {
@@ -48,7 +48,7 @@ public class RandomSpawnListener implements Listener {
 							String[] part = s.split(" ");
 							if (plugin.getMobHanler().getMobsName()
 									.contains(part[0])) {
-								EqMob eqMob = plugin.getMobHanler().getMobs(
+								EqMob eqMob = plugin.getMobHanler().getMob(
 										part[0]);
 								r = new Random();
 								int chance = Integer.valueOf(part[1]);
@@ -85,9 +85,9 @@ public class RandomSpawnListener implements Listener {
 		double entityZ = l.getLocation().getZ();
 
 		double compareX = (centerX - entityX) * (centerX - entityX);
-		double compareY = (centerZ - entityZ) * (centerZ - entityZ);
+		double compareZ = (centerZ - entityZ) * (centerZ - entityZ);
 
-		double distance = Math.sqrt(compareX + compareY);
+		double distance = Math.sqrt(compareX + compareZ);
 
 		if (radius > distance) {
 			return true;

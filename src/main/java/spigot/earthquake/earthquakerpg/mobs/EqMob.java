@@ -74,7 +74,7 @@ public class EqMob {
         drops = configuration.getStringList(key + ".drops");
 
         // Runs last because it reads the stat fields and equipment names set above.
-        reset();
+        addEquipmentBonuses();
     }
 
     /**
@@ -82,7 +82,7 @@ public class EqMob {
      * values the fields hold now, not from the config. For example, configured armor 5 and a
      * helmet giving 3 leave armor at 8.
      */
-    public void reset() {
+    public void addEquipmentBonuses() {
         int armor = getArmor();
         int armorPenetration = getArmorPenetration();
         int attackDamage = getAttackDamage();

@@ -38,7 +38,7 @@ public class EqMobHandler {
 	 * Matches names ignoring case and returns null if none matches. Among equal names, set
 	 * iteration order decides.
 	 */
-	public EqMob getMobs(String mobName) {
+	public EqMob getMob(String mobName) {
 		
 		for(EqMob mobs : this.mobs) {
 		

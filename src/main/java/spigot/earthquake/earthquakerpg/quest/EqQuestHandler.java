@@ -32,7 +32,7 @@ public class EqQuestHandler
   /**
    * Adds a quest. Returns false when the set already holds an equal quest.
    */
-  public boolean addSkillBook(EqQuest quest)
+  public boolean addQuest(EqQuest quest)
   {
     return quests.add(quest);
   }
@@ -90,7 +90,7 @@ public class EqQuestHandler
         for (String s : config.getConfigurationSection("").getKeys(false))
         {
           EqQuest quest = new EqQuest(config, s);
-          addSkillBook(quest);
+          addQuest(quest);
         }
       }
     }

@@ -53,7 +53,7 @@ public class skillDash extends TargetedSpell
 		    // still costs both.
 		    MagicSpells.getManaHandler().removeMana(player, skill.getManaCost(), ManaChangeReason.SPELL_COST);
 				setCooldown(player, skill.getCooldown());
-				if(plugin.getKnightParty().getParty(player) != null && plugin.getKnightParty().getParty(player).getMember().contains(target.getTarget()))
+				if(plugin.getKnightPartyManager().getParty(player) != null && plugin.getKnightPartyManager().getParty(player).getMember().contains(target.getTarget()))
 				{
 					player.sendMessage("No target found.");
 					return PostCastAction.HANDLE_NORMALLY;
@@ -69,38 +69,38 @@ public class skillDash extends TargetedSpell
 				if (yaw < 0) {
 					yaw += 360;
 				}
-				String playerDirection;
+				String targetDirection;
 				// Yaw 0 faces south, 90 west, 180 north and 270 east. A boundary value goes to the
 				// earlier branch, e.g. 45 is south.
 				if (yaw >= 315 && yaw <= 360) {
-					playerDirection = "south";
+					targetDirection = "south";
 				} else if (yaw >= 0 && yaw <= 45) {
-					playerDirection = "south";
+					targetDirection = "south";
 				} else if (yaw >= 45 && yaw <= 135) {
-					playerDirection = "west";
+					targetDirection = "west";
 				} else if (yaw >= 135 && yaw <= 180) {
-					playerDirection = "north";
+					targetDirection = "north";
 				} else if (yaw >= 180 && yaw <= 225) {
-					playerDirection = "north";
+					targetDirection = "north";
 				} else if (yaw >= 225 && yaw <= 315) {
-					playerDirection = "east";
+					targetDirection = "east";
 				} else {
-					playerDirection = "east";
+					targetDirection = "east";
 				}
 
 				// Land two blocks behind the target, based on which way it faces
-				if (playerDirection == "north") {
+				if (targetDirection == "north") {
 					// North faces toward -z, so behind is +z. The other branches mirror this rule.
 					z+=2;
 				}
 
-				else if (playerDirection == "east") {
+				else if (targetDirection == "east") {
 					x-=2;
 				}
-				else if (playerDirection == "south") {
+				else if (targetDirection == "south") {
 					z-=2;
 				}
-				else if (playerDirection == "west") {
+				else if (targetDirection == "west") {
 					x+=2;
 				}
 				// Uses whole block coordinates, so the caster lands on a block corner. Yaw and

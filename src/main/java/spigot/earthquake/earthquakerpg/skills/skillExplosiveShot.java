@@ -109,8 +109,8 @@ public class skillExplosiveShot extends BuffSpell {
 		// Looks at entities within a 5-block box of the creeper. A party member of the shooter nearby
 		// cancels the targeting; otherwise any nearby entity but the shooter becomes the target.
 		for(Entity entity : e.getEntity().getNearbyEntities(5, 5, 5)){
-			if(plugin.getKnightParty().getParty(creeper.get(e.getEntity()).getPlayer()) != null){
-				if(plugin.getKnightParty().getParty(creeper.get(e.getEntity()).getPlayer()).getMember().contains(entity)){
+			if(plugin.getKnightPartyManager().getParty(creeper.get(e.getEntity()).getPlayer()) != null){
+				if(plugin.getKnightPartyManager().getParty(creeper.get(e.getEntity()).getPlayer()).getMember().contains(entity)){
 					e.setCancelled(true);
 				}
 			}
@@ -129,14 +129,14 @@ public class skillExplosiveShot extends BuffSpell {
 			return;
 		}
 		// a creeper is launched instead of the arrow
-		Creeper dumb = (Creeper) shooter.getWorld().spawnEntity(shooter.getEyeLocation(), EntityType.CREEPER);
+		Creeper launchedCreeper = (Creeper) shooter.getWorld().spawnEntity(shooter.getEyeLocation(), EntityType.CREEPER);
 		// Max health of 1, so almost any hit kills it and triggers the death burst.
-		dumb.setMaxHealth(1);
+		launchedCreeper.setMaxHealth(1);
 		Knight knight = plugin.getCharacterManager().getKnight((Player)shooter);
-		dumb.getWorld().spigot().playEffect(dumb.getEyeLocation(), Effect.VILLAGER_THUNDERCLOUD, 0, 0, 1.0f,1.0f,1.0f,1.0f, 5, 10);
-		creeper.put(dumb, knight);
+		launchedCreeper.getWorld().spigot().playEffect(launchedCreeper.getEyeLocation(), Effect.VILLAGER_THUNDERCLOUD, 0, 0, 1.0f,1.0f,1.0f,1.0f, 5, 10);
+		creeper.put(launchedCreeper, knight);
 		// Bow force runs from 0 to 1, so launch speed is at most 2, e.g. a half-drawn bow gives 1.
-		dumb.setVelocity(shooter.getEyeLocation().getDirection().normalize().multiply(e.getForce()*2));
+		launchedCreeper.setVelocity(shooter.getEyeLocation().getDirection().normalize().multiply(e.getForce()*2));
 		// Removing the player and cancelling the event means one creeper replaces one arrow and no
 		// arrow is fired.
 		buff.remove(shooter);
@@ -159,8 +159,8 @@ public class skillExplosiveShot extends BuffSpell {
 		}else{
 			// A party member takes no damage. Anyone else has vanilla damage zeroed and replaced by the
 			// skill damage; the target is in Properties.targeted only while that damage call runs.
-			if(plugin.getKnightParty().getParty(knight.getPlayer()) != null
-					&& plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(event.getEntity())){
+			if(plugin.getKnightPartyManager().getParty(knight.getPlayer()) != null
+					&& plugin.getKnightPartyManager().getParty(knight.getPlayer()).getMember().contains(event.getEntity())){
 				event.setDamage(0);
 			}else if(event.getEntity() instanceof LivingEntity){
 				Properties.targeted.add((LivingEntity)event.getEntity());

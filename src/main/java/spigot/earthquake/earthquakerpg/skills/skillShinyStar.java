@@ -67,7 +67,7 @@ public class skillShinyStar extends BuffSpell{
 		setCooldown(player, skill.getCooldown());
 		
 		// A null party means a solo cast, so only the caster is added below.
-		KnightParty party = plugin.getKnightParty().getParty(player);
+		KnightParty party = plugin.getKnightPartyManager().getParty(player);
 		if(party != null){
 			
 			buff.put(player, new ArrayList<>(party.getMember()));

@@ -62,8 +62,8 @@ public class skillSmite extends TargetedSpell {
 					skill.getManaCost(), ManaChangeReason.SPELL_COST);
 			setCooldown(player, skill.getCooldown());
 			
-			if(plugin.getKnightParty().getParty(player) != null
-					&& plugin.getKnightParty().getParty(player).getMember().contains(target.getTarget())){
+			if(plugin.getKnightPartyManager().getParty(player) != null
+					&& plugin.getKnightPartyManager().getParty(player).getMember().contains(target.getTarget())){
 				player.sendMessage("No target found.");
 				return Spell.PostCastAction.HANDLE_NORMALLY;
 			}

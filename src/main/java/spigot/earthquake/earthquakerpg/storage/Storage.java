@@ -120,32 +120,32 @@ public class Storage {
         // The existing file is loaded first so that keys not written here are kept.
         YamlConfiguration config = YamlConfiguration.loadConfiguration(playerFile);
 
-        Knight newKnight = characterManager.getKnight(player);
-        KnightClass playerClass = newKnight.getKnightClass();
+        Knight knight = characterManager.getKnight(player);
+        KnightClass playerClass = knight.getKnightClass();
 
         config.set("class", playerClass.getName());
-        config.set("level", newKnight.getLevel());
-        config.set("experience", newKnight.getExp());
-        config.set("attribute.strength", newKnight.getStrength() - newKnight.getBonusStr());
-        config.set("attribute.constitution", newKnight.getConstitution() - newKnight.getBonusCon());
-        config.set("attribute.dexterity", newKnight.getDexterity() - newKnight.getBonusDex());
-        config.set("attribute.intelligence", newKnight.getIntelligence() - newKnight.getBonusInte());
-        config.set("attribute.AP", newKnight.getAP());
-        config.set("attribute.MP", newKnight.getMP());
-        config.set("attribute.luck", newKnight.getLuck());
-        config.set("dodge", newKnight.getDodge());
-        config.set("attribute.skillPoint", newKnight.getSkillPoint());
-        config.set("completed_quest", newKnight.getCompleted_quest());
+        config.set("level", knight.getLevel());
+        config.set("experience", knight.getExp());
+        config.set("attribute.strength", knight.getStrength() - knight.getBonusStr());
+        config.set("attribute.constitution", knight.getConstitution() - knight.getBonusCon());
+        config.set("attribute.dexterity", knight.getDexterity() - knight.getBonusDex());
+        config.set("attribute.intelligence", knight.getIntelligence() - knight.getBonusInte());
+        config.set("attribute.AP", knight.getAP());
+        config.set("attribute.MP", knight.getMP());
+        config.set("attribute.luck", knight.getLuck());
+        config.set("dodge", knight.getDodge());
+        config.set("attribute.skillPoint", knight.getSkillPoint());
+        config.set("completed_quest", knight.getCompleted_quest());
         // Uses the same "quest:progress" format that loadKnight parses.
         List<String> list = new ArrayList<>();
-        for (String s : newKnight.getInProgres().keySet()) {
-            int i = newKnight.getInProgres().get(s);
+        for (String s : knight.getInProgres().keySet()) {
+            int i = knight.getInProgres().get(s);
             list.add(s + ":" + i);
         }
         config.set("inProgress_quest", list);
 
         List<String> listC = new ArrayList<>();
-        for (KnightClass c : newKnight.getPreviousClass())
+        for (KnightClass c : knight.getPreviousClass())
         {
             listC.add(c.getName());
         }
@@ -158,7 +158,7 @@ public class Storage {
         }
 
         // Runs even if the write above failed.
-        characterManager.removeKnight(newKnight);
+        characterManager.removeKnight(knight);
     }
 
 

@@ -55,8 +55,8 @@ public class EarthquakeRunnable extends BukkitRunnable {
 		if (entity instanceof LivingEntity) {
 			LivingEntity e = (LivingEntity) entity;
 			// Party members of the caster get only the visual effect, with no stun or damage.
-			if (plugin.getKnightParty().getParty(knight.getPlayer()) != null
-				&& plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(e)) {
+			if (plugin.getKnightPartyManager().getParty(knight.getPlayer()) != null
+				&& plugin.getKnightPartyManager().getParty(knight.getPlayer()).getMember().contains(e)) {
 				e.getWorld().spigot().playEffect(e.getLocation(), Effect.EXPLOSION_HUGE, 0, 0, 0, 0, 0, 1, 2, 10);
 			} else {
 				e.getWorld().spigot().playEffect(e.getLocation(), Effect.EXPLOSION_HUGE, 0, 0, 0, 0, 0, 1, 2, 10);

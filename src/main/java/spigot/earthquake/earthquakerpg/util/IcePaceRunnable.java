@@ -41,8 +41,8 @@ public class IcePaceRunnable extends BukkitRunnable {
         loc.getWorld().spigot().playEffect(loc, Effect.SNOWBALL_BREAK, 0, 0, 0, 0, 0, 1, 5, 5);
         // Only entities in the point's chunk are checked. Living ones within 2 blocks are hit,
         // except the caster and party members.
-        for(Entity e: loc.getChunk().getEntities()) if(e.getLocation().distance(loc)< 2 && e instanceof LivingEntity && e!= player) if ((plugin.getKnightParty().getParty(player)==null 
-        		|| !plugin.getKnightParty().getParty(player).getMember().contains(e))) {
+        for(Entity e: loc.getChunk().getEntities()) if(e.getLocation().distance(loc)< 2 && e instanceof LivingEntity && e!= player) if ((plugin.getKnightPartyManager().getParty(player)==null 
+        		|| !plugin.getKnightPartyManager().getParty(player).getMember().contains(e))) {
         		((LivingEntity) e).damage(plugin.getCharacterManager().getKnight(player).getAttackDamage(),player);
         		loc.getWorld().playSound(loc, Sound.STEP_SNOW,2,2);
         }

@@ -31,17 +31,17 @@ public class NpcRunnable extends BukkitRunnable {
     private Player player;
     private NPC npc;
     private FileConfiguration config;
-    private String s;
+    private String section;
 
     public NpcRunnable(EarthQuakeRpg plugin,
                        Iterator<String> itr, Player player,
-                       NPC npc, FileConfiguration config, String s) {
+                       NPC npc, FileConfiguration config, String section) {
         this.plugin = plugin;
         this.itr = itr;
         this.player = player;
         this.npc = npc;
         this.config = config;
-        this.s = s;
+        this.section = section;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class NpcRunnable extends BukkitRunnable {
             NpcListener.cooldown.remove(player);
             return;
         }
-        // Each key names one line under section s. For example, s "Guard" with key "1" reads path
+        // Each key names one line under the section. For example, section "Guard" with key "1" reads path
         // "Guard.1". A missing path returns null and the split below then fails.
-        String mesg = config.getString(s + "." + itr.next());
+        String mesg = config.getString(section + "." + itr.next());
         // The first word chooses the action. Any other first word only plays the sound.
         String[] part = mesg.split(" ");
         player.playSound(player.getLocation(), Sound.VILLAGER_HAGGLE, 1.0F, 1.0F);

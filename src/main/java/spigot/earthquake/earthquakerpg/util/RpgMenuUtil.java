@@ -29,11 +29,11 @@ public class RpgMenuUtil {
      * Keyed by the viewer, valued by the player their interaction menu is about. A viewer has at
      * most one entry, and opening a new menu replaces it.
      */
-    public HashMap<Player, Player> playerInv;
+    public HashMap<Player, Player> playerInvTarget;
 
     public RpgMenuUtil(EarthQuakeRpg plugin) {
         this.plugin = plugin ;
-        playerInv = new HashMap<>() ;
+        playerInvTarget = new HashMap<>() ;
     }
 
     /**
@@ -60,12 +60,12 @@ public class RpgMenuUtil {
         inv.addItem(inviteParty) ;
         inv.setItem(8,exit) ;
 
-        if(playerInv.containsKey(p)){
-            playerInv.remove(p) ;
+        if(playerInvTarget.containsKey(p)){
+            playerInvTarget.remove(p) ;
         }
         // Records q as the subject of the menu p is about to see, replacing any earlier subject
         // for p.
-        playerInv.put(p,q) ;
+        playerInvTarget.put(p,q) ;
 
         return inv ;
 
@@ -153,7 +153,7 @@ public class RpgMenuUtil {
         ItemStack hp = customItem(ChatColor.RED + "" + ChatColor.BOLD + "HP",Material.REDSTONE,Arrays.asList(ChatColor.GRAY + "Your Hp percentage")) ;
         ItemStack mana = customItem(ChatColor.BLUE + "" + ChatColor.BOLD + "Mana", Material.LAPIS_ORE,Arrays.asList(ChatColor.GRAY + "Your Mana percentage")) ;
 
-        ItemStack reportMenu = customItem(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Quest Menu", Material.BOOK_AND_QUILL,
+        ItemStack questMenu = customItem(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Quest Menu", Material.BOOK_AND_QUILL,
                 Arrays.asList(ChatColor.GRAY + "List all of your in progress quest")) ;
 
         ItemStack exit = customItem(ChatColor.YELLOW + "" + ChatColor.BOLD + "Close",Material.COMPASS,Arrays.asList(ChatColor.GRAY + "Close menu")) ;
@@ -164,7 +164,7 @@ public class RpgMenuUtil {
         inv.addItem(hp) ;
         inv.addItem(mana);
 
-        inv.setItem(9,reportMenu);
+        inv.setItem(9,questMenu);
         inv.setItem(17,exit) ;
 
         return inv ;
@@ -223,7 +223,7 @@ public class RpgMenuUtil {
     public Inventory PartyMenu(Player p ){
 
         Inventory inv = Bukkit.createInventory(p,27,"" + ChatColor.WHITE + ChatColor.BOLD + "Party") ;
-        KnightParty party = plugin.getKnightParty().getParty(p) ;
+        KnightParty party = plugin.getKnightPartyManager().getParty(p) ;
         if(party != null){
             // The leader sees their own head first as "YOU [LEADER]". Every other member then gets
             // hints for messaging and kicking. Only the leader's view offers the kick hint.

@@ -55,7 +55,7 @@ public class SkillUtil implements Listener {
             Knight targetKnight = plugin.getCharacterManager().getKnight(target);
             return reductionMagicResists(targetKnight.getMagicResist(), 0, magic);
         }else if(plugin.getMobHanler().getMobsName().contains(enemy.getName())){
-            EqMob defMob = plugin.getMobHanler().getMobs(enemy.getName()) ;
+            EqMob defMob = plugin.getMobHanler().getMob(enemy.getName()) ;
             return reductionMagicResists(defMob.getMagicResists(), 0, magic);
         }else{
             return magic ;
@@ -71,7 +71,7 @@ public class SkillUtil implements Listener {
             return reductionMagicResists(targetKnight.getMagicResist(), knight.getArmorPenetration(), damage);
 
         }else if(plugin.getMobHanler().getMobsName().contains(entity.getName())){
-            EqMob defMob = plugin.getMobHanler().getMobs(entity.getName()) ;
+            EqMob defMob = plugin.getMobHanler().getMob(entity.getName()) ;
             return reductionMagicResists(defMob.getMagicResists(), knight.getArmorPenetration(), damage);
         }else{
             return damage;
@@ -86,7 +86,7 @@ public class SkillUtil implements Listener {
             return reductionMagicResists(targetKnight.getMagicResist(), knight.getArmorPenetration(),
                     knight.getAttackDamage());
         }else if(plugin.getMobHanler().getMobsName().contains(enemy.getName())){
-            EqMob defMob = plugin.getMobHanler().getMobs(enemy.getName()) ;
+            EqMob defMob = plugin.getMobHanler().getMob(enemy.getName()) ;
             return reductionMagicResists(defMob.getMagicResists(), knight.getArmorPenetration(), knight.getAttackDamage());
         }else{
             return knight.getAttackDamage();

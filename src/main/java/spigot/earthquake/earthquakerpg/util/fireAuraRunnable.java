@@ -43,7 +43,7 @@ public class fireAuraRunnable extends BukkitRunnable {
 		Location loc = player.getLocation();
 		loc.getWorld().spigot().playEffect(loc, Effect.FLAME, 0, 0, 1.5F, 0.5F, 1.5F, 0, 10, 10);
 
-		KnightParty party = plugin.getKnightParty().getParty(player);
+		KnightParty party = plugin.getKnightPartyManager().getParty(player);
 		for (Entity e : player.getNearbyEntities(3.0, 3.0, 3.0)) {
 			if ((e instanceof LivingEntity) && e != player && (party == null || !party.getMember().contains(e))) {
 				// The entity is in Properties.targeted only while its damage call runs.

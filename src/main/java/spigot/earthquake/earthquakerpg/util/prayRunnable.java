@@ -22,7 +22,7 @@ public class prayRunnable extends BukkitRunnable {
 	
 	Location loc;
 	private Knight knight;
-	int h;
+	int pulses;
 	private KnightSkill skill;
 	
 
@@ -31,12 +31,12 @@ public class prayRunnable extends BukkitRunnable {
 		this.skill = skill;
 		// Captured once here, so the pulses stay put even if the knight moves.
 		loc = knight.getPlayer().getLocation();
-		h = 0;
+		pulses = 0;
 	}
 	
 	@Override
 	public void run() {
-		if (h == 6) {
+		if (pulses == 6) {
 			cancel();
 			return;
 		}
@@ -57,6 +57,6 @@ public class prayRunnable extends BukkitRunnable {
 					MagicSpells.getManaHandler().addMana(target, (int) (skill.getMagicDamage(knight.getMagicDamage())/2), ManaChangeReason.REGEN);
 				}
 			}
-		h++;
+		pulses++;
 	}
 }

@@ -21,7 +21,7 @@ public class thunderShockRunnable extends BukkitRunnable {
 	private KnightSkill skill;
 	private EarthQuakeRpg plugin;
 	Location loc;
-	Vector loc1; 
+	Vector direction; 
 	/**
 	 * Starts at 2 and stops when it reaches 7, so i runs 2 to 6 and there are five strikes.
 	 */
@@ -32,7 +32,7 @@ public class thunderShockRunnable extends BukkitRunnable {
 		this.knight = knight;
 		this.skill = skill;
 		loc = knight.getPlayer().getLocation();
-		loc1 = knight.getPlayer().getLocation().getDirection();		
+		direction = knight.getPlayer().getLocation().getDirection();		
 		this.plugin = plugin;
 	}
 
@@ -48,13 +48,13 @@ public class thunderShockRunnable extends BukkitRunnable {
 		
 			// Location.add changes loc itself, so the steps add up. Steps of i+1 = 3, 4, 5, 6, 7
 			// land 3, 7, 12, 18 and 25 blocks from the start.
-			Location loc2 = loc.add(loc1.setY(0).normalize().multiply(i+1));			
+			Location loc2 = loc.add(direction.setY(0).normalize().multiply(i+1));			
 			loc.getWorld().spigot().strikeLightningEffect(loc2, false);
 		
 			for (Entity e : player.getWorld().getNearbyEntities(loc2, 2.0, 5.0, 2.0)) {
 				// With no party, every living entity in the box is hit. Otherwise, the caster's
 				// party members are skipped.
-				if ((e instanceof LivingEntity) && (plugin.getKnightParty().getParty(knight.getPlayer()) == null || !(plugin.getKnightParty().getParty(knight.getPlayer()).getMember().contains(e)))) {
+				if ((e instanceof LivingEntity) && (plugin.getKnightPartyManager().getParty(knight.getPlayer()) == null || !(plugin.getKnightPartyManager().getParty(knight.getPlayer()).getMember().contains(e)))) {
 					// The entity is in Properties.targeted only while its damage call runs.
 					Properties.targeted.add((LivingEntity) e);
 					((LivingEntity) e).damage(skill.getSkillDamage(knight, (LivingEntity) e), player);

@@ -51,7 +51,7 @@ public class tornadoRunnable extends BukkitRunnable {
 		loc.add(step);
 		loc.getWorld().spigot().playEffect(loc, Effect.LARGE_SMOKE, 0, 0, 0.5F, 1.0F, 0.5F, 0, 10, 10);
 
-		KnightParty party = plugin.getKnightParty().getParty(player);
+		KnightParty party = plugin.getKnightPartyManager().getParty(player);
 		for (Entity e : loc.getWorld().getNearbyEntities(loc, 1.5, 1.5, 1.5)) {
 			if ((e instanceof LivingEntity) && e != player && !hit.contains(e)
 					&& (party == null || !party.getMember().contains(e))) {

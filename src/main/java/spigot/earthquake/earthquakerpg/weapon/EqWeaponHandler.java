@@ -32,8 +32,8 @@ public class EqWeaponHandler {
 		knightManager = plugin.getCharacterManager();
 	}
 
-	public boolean addWeapon(EqWeapon armor) {
-		return this.weapons.add(armor);
+	public boolean addWeapon(EqWeapon weapon) {
+		return this.weapons.add(weapon);
 	}
 
 	public EqWeapon getWeapon(String name) {
@@ -79,8 +79,8 @@ public class EqWeaponHandler {
 				FileConfiguration config = YamlConfiguration.loadConfiguration(f);
 				// Each top-level key of the file becomes one weapon.
 				for (String name : config.getConfigurationSection("").getKeys(false)) {
-					final EqWeapon armor = new EqWeapon(plugin, config, name);
-					this.addWeapon(armor);
+					final EqWeapon weapon = new EqWeapon(plugin, config, name);
+					this.addWeapon(weapon);
 				}
 			}
 		}

@@ -43,7 +43,7 @@ public class MobCommand {
 
 					// "&" becomes "§" and "_" a space, so names with colours or spaces can be
 					// typed as one argument.
-					final EqMob mob = mobHandler.getMobs(args[2].replaceAll("&", "§").replaceAll("_", " "));
+					final EqMob mob = mobHandler.getMob(args[2].replaceAll("&", "§").replaceAll("_", " "));
 
 					if (mob == null) {
 						sender.sendMessage(ChatColor.GRAY + "Unknow Mob.");
@@ -56,7 +56,7 @@ public class MobCommand {
 
 				// The mob is looked up before the location is parsed, so an unknown mob is
 				// reported first.
-				final EqMob mob = mobHandler.getMobs(args[2].replaceAll("&", "§").replaceAll("_", " "));
+				final EqMob mob = mobHandler.getMob(args[2].replaceAll("&", "§").replaceAll("_", " "));
 
 				if (mob == null) {
 					sender.sendMessage(ChatColor.GRAY + "Unknow Mob.");

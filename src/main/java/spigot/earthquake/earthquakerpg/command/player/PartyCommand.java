@@ -37,7 +37,7 @@ public class PartyCommand implements CommandExecutor {
 
             // getParty returns null when the player is in no party, and every branch below relies
             // on that.
-            KnightPartyManager pm = plugin.getKnightParty();
+            KnightPartyManager pm = plugin.getKnightPartyManager();
 
             if (args.length > 0) {
 
@@ -139,23 +139,22 @@ public class PartyCommand implements CommandExecutor {
                 // ACCEPT
                 else if (args[0].equalsIgnoreCase("accept")) {
                     if (args.length == 2) {
-                        // Despite its name, this holds the inviting leader as a Player. The
-                        // argument is the leader's name, not a party name.
-                        Player party = Bukkit.getPlayer(args[1]);
-                        KnightParty p2 = pm.getParty(party);
-                        if (p2 != null) {
+                        // The argument is the leader's name, not a party name.
+                        Player leader = Bukkit.getPlayer(args[1]);
+                        KnightParty party = pm.getParty(leader);
+                        if (party != null) {
                             // The named player must lead their party, and that party must have
                             // invited the sender.
-                            if (p2.isLeader(party) && p2.isInvited(p)) {
+                            if (party.isLeader(leader) && party.isInvited(p)) {
                                 // A join is admitted only while getMember() has fewer than 6
                                 // entries, so accepting never grows a party past 6.
-                                if (p2.getMember().size() < 6) {
+                                if (party.getMember().size() < 6) {
                                     // The invitation is removed before joining, so it cannot be
                                     // accepted twice.
-                                    p2.removeInvited(p);   // remove player from the invited list of party
-                                    p2.addMember(p);       // add player to the party
+                                    party.removeInvited(p);   // remove player from the invited list of party
+                                    party.addMember(p);       // add player to the party
                                     p.sendMessage(Properties.message_party_accept_join);
-                                    pm.sendPartyMessage(p2, Properties.message_party_accept_joinMessageForParty
+                                    pm.sendPartyMessage(party, Properties.message_party_accept_joinMessageForParty
                                             .replaceAll("<player>", p.getName()));
                                     return true;
                                 } else {
@@ -164,7 +163,7 @@ public class PartyCommand implements CommandExecutor {
                                 }
                             } else {
                                 p.sendMessage(Properties.message_party_accept_noInvitation
-                                        .replaceAll("<target>", party.getName()));
+                                        .replaceAll("<target>", leader.getName()));
                                 return true;
                             }
                         } else {
@@ -181,17 +180,17 @@ public class PartyCommand implements CommandExecutor {
                 // DECLINE
                 else if (args[0].equalsIgnoreCase("decline")) {
                     if (args.length == 2) {
-                        Player party = Bukkit.getPlayer(args[1]);
-                        KnightParty p2 = pm.getParty(party);
-                        if (p2 != null) {
-                            if (p2.isLeader(party) && p2.isInvited(p)) {
+                        Player leader = Bukkit.getPlayer(args[1]);
+                        KnightParty party = pm.getParty(leader);
+                        if (party != null) {
+                            if (party.isLeader(leader) && party.isInvited(p)) {
                                 // Declining only drops the invitation. The leader gets no message.
-                                p2.removeInvited(p);
+                                party.removeInvited(p);
                                 p.sendMessage(Properties.message_party_decline_success);
                                 return true;
                             } else {
                                 p.sendMessage(Properties.message_party_decline_noInvitation
-                                        .replaceAll("<target>", party.getName()));
+                                        .replaceAll("<target>", leader.getName()));
                                 return true;
                             }
                         } else {
@@ -241,9 +240,9 @@ public class PartyCommand implements CommandExecutor {
 
                 // PARTYINFO
                 else if (args[0].equalsIgnoreCase("info")) {
-                    KnightParty p2 = pm.getParty(p);
+                    KnightParty party = pm.getParty(p);
 
-                    if (p2 != null) {
+                    if (party != null) {
                         p.sendMessage(ChatColor.DARK_GRAY + "=====( "
                                 + ChatColor.GOLD + "" + ChatColor.BOLD + "PartyInfo"
                                 + ChatColor.RESET + ChatColor.DARK_GRAY + " )=====");
@@ -251,8 +250,8 @@ public class PartyCommand implements CommandExecutor {
 
                         // The leader is part of getMember() and is marked with [Leader] instead of
                         // being listed separately.
-                        for (Player member : p2.getMember()) {
-                            if (p2.isLeader(member))
+                        for (Player member : party.getMember()) {
+                            if (party.isLeader(member))
                                 p.sendMessage("-->" + ChatColor.YELLOW + "[Leader]"
                                         + ChatColor.RESET + member.getDisplayName());
 
