@@ -43,7 +43,7 @@ public class skillExplosiveShot extends BuffSpell {
 	 * Maps each launched creeper to the knight who fired it. An entry is removed a tick after the
 	 * creeper's first damage event, or on its death.
 	 */
-	private HashMap<Creeper, Knight> creeper;
+	private HashMap<Creeper, Knight> creepers;
 	
 	/**
 	 * Players whose next shot is explosive. Each entry is used up by a single shot.
@@ -55,7 +55,7 @@ public class skillExplosiveShot extends BuffSpell {
 		this.spellName = spellName;
 		buff = new ArrayList<>();
 		plugin = EarthQuakeRpg.instance;
-		creeper = new HashMap<>();
+		creepers = new HashMap<>();
 	}
 
 	@Override
@@ -99,22 +99,22 @@ public class skillExplosiveShot extends BuffSpell {
 		if(!(e.getEntity() instanceof Creeper)){
 			return;
 		}
-		if(!creeper.containsKey(e.getEntity())){
+		if(!creepers.containsKey(e.getEntity())){
 			return;
 		}
 		// Keeps a launched creeper from targeting its own shooter.
-		if(e.getTarget() == creeper.get(e.getEntity()).getPlayer()){
+		if(e.getTarget() == creepers.get(e.getEntity()).getPlayer()){
 			e.setCancelled(true);
 		}
 		// Looks at entities within a 5-block box of the creeper. A party member of the shooter nearby
 		// cancels the targeting; otherwise any nearby entity but the shooter becomes the target.
 		for(Entity entity : e.getEntity().getNearbyEntities(5, 5, 5)){
-			if(plugin.getKnightPartyManager().getParty(creeper.get(e.getEntity()).getPlayer()) != null){
-				if(plugin.getKnightPartyManager().getParty(creeper.get(e.getEntity()).getPlayer()).getMember().contains(entity)){
+			if(plugin.getKnightPartyManager().getParty(creepers.get(e.getEntity()).getPlayer()) != null){
+				if(plugin.getKnightPartyManager().getParty(creepers.get(e.getEntity()).getPlayer()).getMember().contains(entity)){
 					e.setCancelled(true);
 				}
 			}
-			if(!e.isCancelled() && entity != creeper.get(e.getEntity()).getPlayer())
+			if(!e.isCancelled() && entity != creepers.get(e.getEntity()).getPlayer())
 				e.setTarget(entity);
 		}
 	}
@@ -134,7 +134,7 @@ public class skillExplosiveShot extends BuffSpell {
 		launchedCreeper.setMaxHealth(1);
 		Knight knight = plugin.getCharacterManager().getKnight((Player)shooter);
 		launchedCreeper.getWorld().spigot().playEffect(launchedCreeper.getEyeLocation(), Effect.VILLAGER_THUNDERCLOUD, 0, 0, 1.0f,1.0f,1.0f,1.0f, 5, 10);
-		creeper.put(launchedCreeper, knight);
+		creepers.put(launchedCreeper, knight);
 		// Bow force runs from 0 to 1, so launch speed is at most 2, e.g. a half-drawn bow gives 1.
 		launchedCreeper.setVelocity(shooter.getEyeLocation().getDirection().normalize().multiply(e.getForce()*2));
 		// Removing the player and cancelling the event means one creeper replaces one arrow and no
@@ -150,10 +150,10 @@ public class skillExplosiveShot extends BuffSpell {
 			return;
 		}
 		Creeper creeper = (Creeper)entity;
-		if(!this.creeper.containsKey(creeper)){
+		if(!this.creepers.containsKey(creeper)){
 			return;
 		}
-		Knight knight = this.creeper.get(creeper);
+		Knight knight = this.creepers.get(creeper);
 		if(event.getEntity() == knight.getPlayer()){
 			event.setDamage(0);
 		}else{
@@ -174,7 +174,7 @@ public class skillExplosiveShot extends BuffSpell {
 		Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
 			@Override
 			public void run() {
-				skillExplosiveShot.this.creeper.remove(creeper);
+				creepers.remove(creeper);
 			}
 		}, 1);
 	}
@@ -186,7 +186,7 @@ public class skillExplosiveShot extends BuffSpell {
 			return;
 		}
 		Creeper creeper = (Creeper)entity;
-		if(!this.creeper.containsKey(creeper)){
+		if(!this.creepers.containsKey(creeper)){
 			return;
 		}
 		for(Entity e : creeper.getNearbyEntities(1, 1, 1)){
@@ -195,11 +195,11 @@ public class skillExplosiveShot extends BuffSpell {
 			if(e instanceof LivingEntity){
 				LivingEntity target = (LivingEntity)e;
 				Properties.targeted.add(target);
-				target.damage(this.creeper.get(creeper).getKnightClass().getSkill(spellName).getSkillDamage(this.creeper.get(creeper), target));
+				target.damage(this.creepers.get(creeper).getKnightClass().getSkill(spellName).getSkillDamage(this.creepers.get(creeper), target));
 				Properties.targeted.remove(target);
 			}
 		}
-		this.creeper.remove(creeper);
+		this.creepers.remove(creeper);
 	}
 	
 }
