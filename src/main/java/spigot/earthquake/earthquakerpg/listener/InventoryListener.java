@@ -250,8 +250,7 @@ public class InventoryListener implements Listener {
 		if (event.getInventory().getName().equals(plugin.getRpgMenuUtil().MainMenu((Player) event.getWhoClicked()).getName())) {
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
-				// An empty slot or an unnamed item is no button.
-				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+				if (isNoButton(event.getCurrentItem()))
 					return;
 				Player player = (Player) event.getWhoClicked();
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
@@ -295,7 +294,7 @@ public class InventoryListener implements Listener {
 			Player target = plugin.getRpgMenuUtil().playerInvTarget.get(player);
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
-				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+				if (isNoButton(event.getCurrentItem()))
 					return;
 				String s = event.getCurrentItem().getItemMeta().getDisplayName();
 				if (s.equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Stalk")) {
@@ -355,7 +354,7 @@ public class InventoryListener implements Listener {
 			Knight knight = plugin.getCharacterManager().getKnight(player);
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
-				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+				if (isNoButton(event.getCurrentItem()))
 					return;
 				String s = event.getCurrentItem().getItemMeta().getDisplayName();
 				EqQuest quest = plugin.getEqQuestHandler().getQuest(s);
@@ -396,7 +395,7 @@ public class InventoryListener implements Listener {
 			Knight knight = plugin.getCharacterManager().getKnight(player);
 			if (event.getClick() == ClickType.LEFT || event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
-				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+				if (isNoButton(event.getCurrentItem()))
 					return;
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.RED + "" + "Strength")) {
 					if (knight.getSkillPoint() <= 0) {
@@ -481,7 +480,7 @@ public class InventoryListener implements Listener {
 			Player player = (Player) event.getWhoClicked();
 			if (event.getClick() == ClickType.LEFT) {
 				event.setCancelled(true);
-				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+				if (isNoButton(event.getCurrentItem()))
 					return;
 				// Create party
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
@@ -532,7 +531,7 @@ public class InventoryListener implements Listener {
 			}
 			if (event.getClick() == ClickType.RIGHT) {
 				event.setCancelled(true);
-				if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+				if (isNoButton(event.getCurrentItem()))
 					return;
 				if (event.getCurrentItem().getItemMeta().getDisplayName()
 						.equals(ChatColor.GREEN + "" + ChatColor.BOLD + "Create Party")) {
@@ -586,5 +585,10 @@ public class InventoryListener implements Listener {
 				}
 			}
 		}
+	}
+
+	/** An empty slot or an unnamed item is no button. */
+	private static boolean isNoButton(ItemStack is) {
+		return is == null || !is.hasItemMeta() || !is.getItemMeta().hasDisplayName();
 	}
 }
